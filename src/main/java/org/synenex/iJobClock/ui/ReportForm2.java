@@ -1,0 +1,163 @@
+package org.synenex.iJobClock.ui;
+
+import com.codename1.o.aj;
+import com.codename1.o.h_2;
+import com.codename1.o.i_2;
+import com.codename1.o.j_2;
+import com.codename1.o.w;
+import org.synenex.iJobClock.MainApp;
+import org.synenex.iJobClock.model.EntryTreeModel;
+import org.synenex.iJobClock.model.JobSpanFormatter;
+import org.synenex.iJobClock.model.TimeEntry;
+import org.synenex.iJobClock.model.TimeEntry2;
+import org.synenex.iJobClock.widgets.TreeView;
+
+/**
+ * Report form listing the time entries as a tree.
+ */
+public class ReportForm2 extends com.codename1.o.q
+{    
+    private final TreeView capiContainer=new TreeView(new EntryTreeModel());
+    private static boolean firstRun=true;
+    private final h_2 backCommand=new h_2("\ue88a") {
+        public void a(com.codename1.o.b.a_2 evt) {
+            org.synenex.iJobClock.MainApp.getInstance().setCurrentForm(org.synenex.iJobClock.MainApp.getMainForm());
+            org.synenex.iJobClock.MainApp.getInstance().getCurrentForm().bF();
+        }
+    };
+    private final h_2 openTreeCommand=new h_2("\ue158") {
+            public void a(com.codename1.o.b.a_2 evt) {
+                // The newest entry is taken as the last child of the tree's content pane, read
+                // from its "TREE_OBJECT" property; with an empty tree the index is -1.
+                TimeEntry2 entree=(TimeEntry2)((TreeView)capiContainer).bu().e(((TreeView)capiContainer).bu().br()-1).d("TREE_OBJECT");
+                org.synenex.iJobClock.MainApp.setPreviousForm(org.synenex.iJobClock.MainApp.getInstance().getCurrentForm());
+                ReportForm reportForm=new ReportForm(entree, ((TreeView)capiContainer).k());
+                org.synenex.iJobClock.MainApp.getInstance().setCurrentForm(reportForm);
+                org.synenex.iJobClock.MainApp.getInstance().getCurrentForm().bG();
+            }
+        };
+    
+    
+    private final j_2 spacer=new j_2(); 
+    
+    private w reportField=null;
+    
+    /**
+     * Collector of components to show the steps of the tutorial
+     */
+    private com.codename1.o.i_2[] components=null;
+    /**
+     * The array order must match the steps from TutorialForms.reportFormTutorial, because step i
+     * points at components[i].
+     */
+    private void collectComponents() {
+        components=new com.codename1.o.i_2[4];
+        components[0]=reportField;
+        components[1]=spacer;
+        // This assumes the tree already has at least one child when the constructor runs.
+        components[2]=((TreeView)capiContainer).bu().e(0);
+        //we'll take the form's command component
+        components[3]=cC().a(openTreeCommand);
+    }
+    
+    /**
+     * Construct the main report entry system.
+     */
+    public ReportForm2() {
+        reportField=new w((String)MainApp.getLocalization().get("report"));
+        reportField.a(reportListener);
+        reportField.a_("Title");
+        
+        aj tb=new aj();
+        b(tb);
+        tb.c(reportField);
+        tb.C(true);
+        tb.c(backCommand);
+        d(backCommand);
+        tb.b(openTreeCommand);
+        
+        bu().a(new com.codename1.o.e.a_2());
+        ((TreeView)capiContainer).a_("Capi-container");
+        ((TreeView)capiContainer).a(new com.codename1.o.b.b() {
+            public void a(com.codename1.o.b.a_2 evt) {
+                if ((evt.i()) instanceof JobSpanFormatter) {
+                    JobSpanFormatter entryLabel=(JobSpanFormatter)evt.i();
+                    TimeEntry entry=entryLabel.getEntry();
+                    if (evt.p()) {
+                        //standard click action expected by the user,
+                        //entry should show form for editing
+
+                        MainApp.setPreviousForm(MainApp.getInstance().getCurrentForm());
+                        EntryForm entryForm=new EntryForm(entry);
+                        MainApp.getInstance().setCurrentForm(entryForm);
+                        entryForm.bG();
+                    }
+                }
+            }
+        });
+        bu().a((Object)"Center", (com.codename1.o.i_2)capiContainer);
+        
+        spacer.f(0);
+        // The spacer is half the display height and works as a point on screen for a tutorial
+        // step.
+        spacer.g(com.codename1.o.m.c().A()/2);
+        
+        // Called last, once reportField exists and the tree has been filled.
+        collectComponents();
+        
+    }
+    
+    @Override
+    public void bF() {
+        ((TreeView)capiContainer).bv();
+        super.bF();
+    }
+    
+    /**
+     * Shows the tutorial steps, one per collected component
+     */
+    private final com.codename1.o.b.b reportListener=new com.codename1.o.b.b() {
+        public void a(com.codename1.o.b.a_2 evt) {
+            if (evt.p()) {
+                com.codename1.o.l[] cameraFormTutorial=TutorialForms.reportFormTutorial();
+
+                // Steps run one after another; the loop ends early as soon as a step returns no
+                // command, for example when it is dismissed.
+                int i=0;
+                h_2 response=null;
+                do {
+                    if (components[i]!=null){
+                        response=cameraFormTutorial[i].c(components[i]);
+                    }
+                    else {
+                        // With no component, the step points at the bottom-right corner of the
+                        // display.
+                        response=cameraFormTutorial[i].a((new com.codename1.o.c.d(com.codename1.o.m.c().z(), com.codename1.o.m.c().A(), com.codename1.o.m.c().z(), com.codename1.o.m.c().A())));
+                    }
+                    cameraFormTutorial[i].bI();
+                    i=i+1;
+                } while ( (response!=null) && (i<cameraFormTutorial.length) );
+            }
+        }
+    };
+    
+    /**
+     * Starts the tutorial on the first run, otherwise shows an ad.
+     */
+    @Override
+    public void cm() {
+        super.cm();
+        // The static flag means the tutorial runs at most once per process, even across new
+        // ReportForm2 instances.
+        if ( (org.synenex.iJobClock.model.AppSettings.getInstance().getBoolean("firstTime")) && (firstRun) ) {
+            firstRun=false;
+            // A synthetic pointer event at (-1,-1) starts the same tutorial that the title field's
+            // listener would start.
+            reportListener.a(new com.codename1.o.b.a_2(reportField, -1, -1, true));
+        } else {
+            if (!org.synenex.iJobClock.model.AppSettings.getInstance().getBoolean("noAd")) {
+                MainApp.getAdManager().a();//new Ad
+            }
+        }
+    }
+}
