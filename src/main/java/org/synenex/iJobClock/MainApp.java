@@ -295,7 +295,7 @@ public class MainApp implements b {
 			// Assumes the main form exists; a purchase callback before it is set would throw.
 			getMainForm().rebuildMenu();
 			getMainForm().buildLayout(true);
-			getMainForm().setTitle(MainApp.getAppName());
+			getMainForm().setTitleText(MainApp.getAppName());
 			getMainForm().C();
 		}
 	}

@@ -140,7 +140,7 @@ public class NoticeUpdater implements Runnable {
                             // messages below.
                             remaining.a("giri", Integer.valueOf(-1));
                             remaining.a("Poster", "InfoSearcher");
-                            MainApp.getMainForm().bH().a(new com.codename1.o.b.a_2(remaining));
+                            MainApp.getMainForm().getPostResultListener().a(new com.codename1.o.b.a_2(remaining));
                         }
                         /* display time spent working */
                         text = new StringBuilder((String) MainApp.getLocalization()
@@ -179,7 +179,7 @@ public class NoticeUpdater implements Runnable {
                         worksince.a("CapoEDescrizione", jp.getLabel());
                         worksince.a("giri", Integer.valueOf(-1));
                         worksince.a("Poster", "InfoSearcher");
-                        MainApp.getMainForm().bH().a(new com.codename1.o.b.a_2(worksince));
+                        MainApp.getMainForm().getPostResultListener().a(new com.codename1.o.b.a_2(worksince));
 
                         // Each job label is added to trackedNames only once, so the same notices
                         // can be disabled later.
@@ -211,14 +211,14 @@ public class NoticeUpdater implements Runnable {
                                 disable.a("giri", Integer.valueOf(0));
                                 disable.a("Poster", "InfoSearcher");
                                 disable.a("tipo", "workSince");
-                                MainApp.getMainForm().bH().a(new com.codename1.o.b.a_2(disable));
+                                MainApp.getMainForm().getPostResultListener().a(new com.codename1.o.b.a_2(disable));
                                 //now disable the remainingTime notice
                                 disable = new u();
                                 disable.a("CapoEDescrizione", trackedNames.get(k));
                                 disable.a("giri", Integer.valueOf(0));
                                 disable.a("Poster", "InfoSearcher");
                                 disable.a("tipo", "remainingTime");
-                                MainApp.getMainForm().bH().a(new com.codename1.o.b.a_2(disable));
+                                MainApp.getMainForm().getPostResultListener().a(new com.codename1.o.b.a_2(disable));
                                 //remove tracked job
                                 trackedNames.remove(k);
                                 // Steps back after removing an item so that the element which
@@ -232,7 +232,7 @@ public class NoticeUpdater implements Runnable {
                 } else {
                     // When no job is running, every notice under "InfoSearcher" is removed in one
                     // message. trackedNames is left unchanged.
-                    MainApp.getMainForm().bH().a(new com.codename1.o.b.a_2(
+                    MainApp.getMainForm().getPostResultListener().a(new com.codename1.o.b.a_2(
                             "InfoSearcher"));   //delete all notices
                 }
                 //wait one minute but take in account time wasted for estimations
@@ -257,7 +257,7 @@ public class NoticeUpdater implements Runnable {
                 }
             }
         }
-        MainApp.getMainForm().bH().a(
+        MainApp.getMainForm().getPostResultListener().a(
                 new com.codename1.o.b.a_2("InfoSearcher"));
     }
 

@@ -387,9 +387,12 @@ public class CompanyForm extends com.codename1.o.q{
                   )){
                     // This runs before the list is changed, and it runs even if the removal below
                     // finds nothing.
-                    MainApp.getMainForm().bz().b(
-                        evt.k().Z().Z()
-                    );
+                    // The row removed is the main form's job row that shows these preferences.
+                    for (int i = 0; i < MainApp.getMainForm().getActiveJobsContainer().br(); i++) {
+                        if (((JobEditForm) MainApp.getMainForm().getActiveJobsContainer().e(i)).getJob() == CompanyForm.this.prefs) {
+                            MainApp.getMainForm().getActiveJobsContainer().b(MainApp.getMainForm().getActiveJobsContainer().e(i));
+                        }
+                    }
                     synchronized(MainApp.getSortedJobs()){
                         // The file is rewritten only when the entry was actually in the list.
                         if(MainApp.getSortedJobs().remove(CompanyForm.this.prefs)){
@@ -458,7 +461,7 @@ public class CompanyForm extends com.codename1.o.q{
         // Only events for which p() is true start the tutorial.
         if(evt.p()){
            // Shows the hint dialogs one after another, each next to its component
-           com.codename1.o.l[] dialogs = TutorialDialogs.forCompanyForm(callback!=null);
+           com.codename1.o.l[] dialogs = TutorialForms.automationsTutorial(callback!=null);
            h_2 shown;
            do {
                   shown = this.components[index]!=null

@@ -37,7 +37,7 @@ public class DateEditForm extends q{
 			// refreshed; otherwise only the callback gets it.
 			if(callback==null) {
 				MainApp.setCurrentTime(new FormattedDate(getDate()));
-				MainApp.getMainForm().a(MainApp.getCurrentTime());
+				MainApp.getMainForm().showDate(MainApp.getCurrentTime());
 			}
 			else {
 				callback.a(new FormattedDate(getDate()));

@@ -131,7 +131,7 @@ public final class MainForm extends com.codename1.o.q {
 				org.synenex.iJobClock.MainApp.pushForm(org.synenex.iJobClock.MainApp
 						.getInstance().getCurrentForm());
 				org.synenex.iJobClock.MainApp.getInstance().setCurrentForm(
-						new org.synenex.iJobClock.ui.FacebookShareForm());
+						new org.synenex.iJobClock.ui.FacebookTestForm());
 				com.codename1.o.m.c().a(
 						new Runnable() {
 							@Override
@@ -330,7 +330,7 @@ public final class MainForm extends com.codename1.o.q {
 			// Only when the switch reports c_() is the job's auto mode used; otherwise predStatus
 			// stays 0 and the manual start and stop paths below apply.
 			if (addComponent.c_()) {
-				predStatus = job.getAutoMode();
+				predStatus = job.presenceMask();
 			}
 
 
@@ -356,7 +356,7 @@ public final class MainForm extends com.codename1.o.q {
 							// milliseconds since midnight.
 							long defaultStart = c.get(Calendar.HOUR_OF_DAY)
 									* 3600000 + c.get(Calendar.MINUTE) * 60000;
-							long startTime = job.getDefaultStart();
+							long startTime = job.getStartTime();
 							// Snaps only within 30 minutes either side: a default start of 08:30
 							// (30600000) accepts an actual start from 08:01 to 08:59 exclusive of
 							// the ends.
@@ -374,11 +374,11 @@ public final class MainForm extends com.codename1.o.q {
 						case 3:
 						case 15:
 							//Always start at the default start
-							seconds = job.getDefaultStart() % 3600000;
+							seconds = job.getStartTime() % 3600000;
 							// Modes 3 and 15 use the default start unconditionally, on the same
 							// day as the current time, even if that lies in the future.
 							c.setTime(new Date(nextMinute));
-							c.set(Calendar.HOUR_OF_DAY, (int) ((job.getDefaultStart() - seconds) / 3600000));
+							c.set(Calendar.HOUR_OF_DAY, (int) ((job.getStartTime() - seconds) / 3600000));
 							c.set(Calendar.MINUTE, (int) (seconds / 60000));
 							nextMinute = c.getTime().getTime();
 							break;
@@ -386,8 +386,8 @@ public final class MainForm extends com.codename1.o.q {
 							break;
 					}
 
-					job.setStart(new FormattedDate(nextMinute));
-					jobEditForm.getStartLabel().b(job.getStart().toString());
+					job.setStartDate(new FormattedDate(nextMinute));
+					jobEditForm.getEntryLabel().b(job.getStartDate().toString());
 					jobEditForm.C();
 				} else {
 					TimeEntry[] timeEntryList;
@@ -398,17 +398,17 @@ public final class MainForm extends com.codename1.o.q {
 						case 3:
 							// End is start plus work duration, so an entry always has exactly that
 							// length regardless of when the switch is turned off.
-							job.setEnd(new FormattedDate(job.getStart().getTime()
-									+ job.getWorkDuration()));
+							job.setEndDate(new FormattedDate(job.getStartDate().getTime()
+									+ job.getEndTime()));
 							timeEntryList = new TimeEntry[1];
-							timeEntryList[0] = job.createTimeEntry();
+							timeEntryList[0] = job.toJobEntry();
 							break;
 						//End at the default end time, then record the part after the break
 						case 14:
 						case 15: {
 							//get the job startTime as a base time
-							long time = job.getStart().getTime();
-							long endTime = job.getDefaultEnd();
+							long time = job.getStartDate().getTime();
+							long endTime = job.getBreakTime();
 							long seconds = endTime % 3600000;
 
 							Calendar c = Calendar.getInstance();
@@ -421,39 +421,39 @@ public final class MainForm extends com.codename1.o.q {
 							}
 							c.set(Calendar.HOUR_OF_DAY, (int) ((endTime - seconds) / 3600000));
 							c.set(Calendar.MINUTE, (int) (seconds / 60000));
-							job.setEnd(new FormattedDate(c.getTime().getTime()));
+							job.setEndDate(new FormattedDate(c.getTime().getTime()));
 
 							timeEntryList = new TimeEntry[2];
 							//First half ends with working day
-							timeEntryList[0] = job.createTimeEntry();
+							timeEntryList[0] = job.toJobEntry();
 
 							//Second entry starts after the break and covers the remaining working time
-							long currentWorkingInterval = job.getEnd().getTime() - job.getStart().getTime();
+							long currentWorkingInterval = job.getEndDate().getTime() - job.getStartDate().getTime();
 							// The second entry starts a break duration after the first ends, e.g.
 							// end 12:00 with a 1-hour break starts at 13:00; createTimeEntry reads
 							// the job's current start and end, so each must be set before its
 							// call.
-							long endDate = job.getEnd().getTime() + job.getBreakDuration();
-							job.setStart(new FormattedDate(endDate));
-							job.setEnd(new FormattedDate(job.getStart().getTime()
-									+ job.getWorkDuration() - currentWorkingInterval));
-							timeEntryList[1] = job.createTimeEntry();
+							long endDate = job.getEndDate().getTime() + job.getOvertime();
+							job.setStartDate(new FormattedDate(endDate));
+							job.setEndDate(new FormattedDate(job.getStartDate().getTime()
+									+ job.getEndTime() - currentWorkingInterval));
+							timeEntryList[1] = job.toJobEntry();
 							break;
 						}
 						//Stop the current job at the current time
 						default:
-							job.setEnd(MainApp.getCurrentTime());
+							job.setEndDate(MainApp.getCurrentTime());
 							timeEntryList = new TimeEntry[1];
-							timeEntryList[0] = job.createTimeEntry();
+							timeEntryList[0] = job.toJobEntry();
 							break;
 					}
 					// The log is written on a separate thread so file output does not block the UI
 					// listener.
 					new Thread(new MonthlyLogWriter(
 							timeEntryList)).start();
-					jobEditForm.getStartLabel().b((String) null);
+					jobEditForm.getEntryLabel().b((String) null);
 					//Disable job
-					job.deactivate();
+					job.clearOptional();
 				}
 
 				//SAVE to file all changed done to jobList
@@ -774,7 +774,7 @@ public final class MainForm extends com.codename1.o.q {
 		jobForm.a_("ActiveJobContainer");
 		activeJobsContainer.a(jobForm);
 		//Observe when the on/off status of the job has changed
-		jobForm.getOnOffSwitch().a(jobActionListener);
+		jobForm.getCommentBox().a(jobActionListener);
 		com.codename1.o.m.c().a(ReloadRunnable.create(this));
 	}
 

@@ -27,11 +27,11 @@ public class ReportForm2 extends com.codename1.o.q
     };
     private final h_2 openTreeCommand=new h_2("\ue158") {
             public void a(com.codename1.o.b.a_2 evt) {
-                // The newest entry is taken as the last child of the tree's content pane, read
-                // from its "TREE_OBJECT" property; with an empty tree the index is -1.
-                TimeEntry2 entree=(TimeEntry2)((TreeView)capiContainer).bu().e(((TreeView)capiContainer).bu().br()-1).d("TREE_OBJECT");
-                org.synenex.iJobClock.MainApp.setPreviousForm(org.synenex.iJobClock.MainApp.getInstance().getCurrentForm());
-                ReportForm reportForm=new ReportForm(entree, ((TreeView)capiContainer).k());
+                // The selected node is read from the last path bar button's "TREE_OBJECT"
+                // property; the root button carries none, which reports the whole history.
+                TimeEntry2 entree=(TimeEntry2)((TreeView)capiContainer).getPathBar().e(((TreeView)capiContainer).getPathBar().br()-1).d("TREE_OBJECT");
+                org.synenex.iJobClock.MainApp.pushForm(org.synenex.iJobClock.MainApp.getInstance().getCurrentForm());
+                ReportForm reportForm=new ReportForm(entree, (com.codename1.o.j.a_2) ((TreeView)capiContainer).getModel());
                 org.synenex.iJobClock.MainApp.getInstance().setCurrentForm(reportForm);
                 org.synenex.iJobClock.MainApp.getInstance().getCurrentForm().bG();
             }
@@ -54,8 +54,8 @@ public class ReportForm2 extends com.codename1.o.q
         components=new com.codename1.o.i_2[4];
         components[0]=reportField;
         components[1]=spacer;
-        // This assumes the tree already has at least one child when the constructor runs.
-        components[2]=((TreeView)capiContainer).bu().e(0);
+        // The path bar always holds at least its root button.
+        components[2]=((TreeView)capiContainer).getPathBar().e(0);
         //we'll take the form's command component
         components[3]=cC().a(openTreeCommand);
     }
@@ -78,16 +78,16 @@ public class ReportForm2 extends com.codename1.o.q
         
         bu().a(new com.codename1.o.e.a_2());
         ((TreeView)capiContainer).a_("Capi-container");
-        ((TreeView)capiContainer).a(new com.codename1.o.b.b() {
+        ((TreeView)capiContainer).addListener(new com.codename1.o.b.b() {
             public void a(com.codename1.o.b.a_2 evt) {
                 if ((evt.i()) instanceof JobSpanFormatter) {
                     JobSpanFormatter entryLabel=(JobSpanFormatter)evt.i();
-                    TimeEntry entry=entryLabel.getEntry();
+                    TimeEntry entry=entryLabel.getJob();
                     if (evt.p()) {
                         //standard click action expected by the user,
                         //entry should show form for editing
 
-                        MainApp.setPreviousForm(MainApp.getInstance().getCurrentForm());
+                        MainApp.pushForm(MainApp.getInstance().getCurrentForm());
                         EntryForm entryForm=new EntryForm(entry);
                         MainApp.getInstance().setCurrentForm(entryForm);
                         entryForm.bG();
@@ -109,7 +109,7 @@ public class ReportForm2 extends com.codename1.o.q
     
     @Override
     public void bF() {
-        ((TreeView)capiContainer).bv();
+        ((TreeView)capiContainer).resetPath();
         super.bF();
     }
     
@@ -156,7 +156,7 @@ public class ReportForm2 extends com.codename1.o.q
             reportListener.a(new com.codename1.o.b.a_2(reportField, -1, -1, true));
         } else {
             if (!org.synenex.iJobClock.model.AppSettings.getInstance().getBoolean("noAd")) {
-                MainApp.getAdManager().a();//new Ad
+                MainApp.getAdService().a();//new Ad
             }
         }
     }

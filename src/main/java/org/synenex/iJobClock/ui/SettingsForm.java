@@ -34,7 +34,7 @@ public class SettingsForm extends com.codename1.o.q {
         // Each Boolean or String setting adds its own rows, in the order getKeys returns the keys,
         // so the list follows that order.
         for (String key : org.synenex.iJobClock.model.AppSettings.getInstance().getKeys()) {
-            Object o=org.synenex.iJobClock.model.AppSettings.getInstance().getValue(key);
+            Object o=org.synenex.iJobClock.model.AppSettings.getInstance().getObject(key);
             if (o instanceof Boolean) {
                 //switchable settings
                 if ( (!key.equals("noAd")) && (!key.equals("firstTime")) && (!key.equals("tutorialDone"))) {
@@ -139,29 +139,29 @@ public class SettingsForm extends com.codename1.o.q {
         public void a(com.codename1.o.b.a_2 evt) {
             if (evt.k() instanceof f_2) {
                 f_2 tmpCheckbox=(f_2)evt.k();
-                org.synenex.iJobClock.model.AppSettings.getInstance().set(tmpCheckbox.aZ(), Boolean.valueOf(tmpCheckbox.A()));
+                org.synenex.iJobClock.model.AppSettings.getInstance().setBoolean(tmpCheckbox.aZ(), Boolean.valueOf(tmpCheckbox.A()));
             } else if (evt.k() instanceof g_2) {
                 g_2 tmpPicker=(g_2)evt.k();
                 // The KeyedLabel key is stored, not its display text, so the value stays the same
                 // whatever language is shown.
-                org.synenex.iJobClock.model.AppSettings.getInstance().set(tmpPicker.aZ(), ((org.synenex.iJobClock.model.KeyedLabel)tmpPicker.E()).getKey());
+                org.synenex.iJobClock.model.AppSettings.getInstance().setString(tmpPicker.aZ(), ((org.synenex.iJobClock.model.KeyedLabel)tmpPicker.E()).getKey());
                 if (tmpPicker.aZ().equals("language")) {
                     final org.synenex.iJobClock.model.KeyedLabel selected=((org.synenex.iJobClock.model.KeyedLabel)tmpPicker.E());
                     // The localization bundle is loaded on a separate thread, and the UI refresh
                     // below runs on that same thread.
                     new Thread (new Runnable() {
                         public void run() {
-                            MainApp.setLocalization(MainApp.getResources().a("Localization (L10N) 1", selected.getKey()));
+                            MainApp.setLocalization(MainApp.getTheme().a("Localization (L10N) 1", selected.getKey()));
                             // If no bundle exists for the chosen language, English is loaded
                             // instead and a warning shows for 5 seconds.
                             if (MainApp.getLocalization()==null) {
-                                MainApp.setLocalization(MainApp.getResources().a("Localization (L10N) 1", "en"));
+                                MainApp.setLocalization(MainApp.getTheme().a("Localization (L10N) 1", "en"));
                                 com.codename1.o.l.a("WARNING", selected+" isn't yet supported so English will show, when available it will automatically switch.", 5, null, "OK", null);
                             }
                             com.codename1.o.g.f.a().a((Map)MainApp.getLocalization());
-                            JobPreferences.applyLocalization();
+                            JobPreferences.initCodes();
                             updateLabels();
-                            MainApp.getJobForm().bB();
+                            MainApp.getMainForm().updateMenuLabels();
                         }
                     }).start();
                 }

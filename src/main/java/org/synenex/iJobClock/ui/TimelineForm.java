@@ -26,7 +26,7 @@ public class TimelineForm extends com.codename1.o.q {
         int maxWidth = Math.min(w*5 / 6, 512); // capped at 512 pixels
         
         // At 512 the image is used unscaled; otherwise it is scaled to a square of maxWidth.
-        com.codename1.o.a.g graphic= maxWidth == 512 ? (com.codename1.o.a.g)MainApp.getResources().e("Timeline 1"):(com.codename1.o.a.g)((com.codename1.o.a.g)MainApp.getResources().e("Timeline 1")).b(maxWidth, maxWidth);
+        com.codename1.o.a.g graphic= maxWidth == 512 ? (com.codename1.o.a.g)MainApp.getTheme().e("Timeline 1"):(com.codename1.o.a.g)((com.codename1.o.a.g)MainApp.getTheme().e("Timeline 1")).b(maxWidth, maxWidth);
         graphic.e(-1);
         timeline.e(graphic);
         bu().a(new com.codename1.o.e.a_2());
