@@ -3,7 +3,7 @@
 // hands it to billing as the purchase callback and calls resumeApp(), then reads console lines
 // from standard input (the touch screen) until "quit" or the end of input, when it calls
 // pauseApp() and exits. Each line runs on the event thread; then the current form is printed,
-// unless the line showed a form itself.
+// unless it is printed already as it stands.
 package com.codename1.impl;
 
 import com.codename1.o.c_2;
@@ -17,7 +17,10 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.synenex.iJobClock.MainApp;
 
@@ -34,7 +37,7 @@ public final class Launcher {
         while ((line = in.readLine()) != null && !line.trim().equals("quit")) {
             execute(line);
         }
-        Display.c().c(app::pauseApp);
+        execute("pause");
         System.exit(0);
     }
 
@@ -45,35 +48,46 @@ public final class Launcher {
             com.codename1.k.a_2.b().setPurchaseCallback(app);
             app.resumeApp();
         });
-        settle();
-        return app;
-    }
-
-    // Waits until the startup flow has ended and the event thread has run what it was handed.
-    public static void settle() {
         Display.c().waitIdle();
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
+        for (Thread t : Display.c().appThreads()) {
             if (t.getName().equals("mainFlow")) {
-                try {
-                    t.join();
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
+                join(t, 0);
             }
         }
         Display.c().waitIdle();
+        return app;
+    }
+
+    // Waits until the threads started since the snapshot have ended (five seconds at most each:
+    // some live as long as the app) and the event thread has run what it was handed.
+    public static void settle(Set<Thread> before) {
+        Display.c().waitIdle();
+        for (Thread t : Display.c().appThreads()) {
+            if (!before.contains(t)) {
+                join(t, 5000);
+            }
+        }
+        Display.c().waitIdle();
+    }
+
+    private static void join(Thread t, long millis) {
+        try {
+            t.join(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public static void execute(String line) {
         String[] words = line.trim().split(" ", 2);
         String command = words[0];
         String arg = words.length > 1 ? unescape(words[1].trim()) : "";
-        int shows = Display.c().shows();
+        Set<Thread> before = new HashSet<>(Arrays.asList(Display.c().appThreads()));
         switch (command) {
             case "":
                 return;
             case "show":
-                print();
+                print(true);
                 return;
             case "answer":
                 Display.c().answer(arg.equals("yes"));
@@ -99,15 +113,17 @@ public final class Launcher {
                         + " (show, press X, long X, set N VALUE, answer yes|no, back, pause, resume, quit)");
                 return;
         }
-        settle();
-        if (Display.c().shows() == shows) {
-            print();
-        }
+        settle(before);
+        print(false);
     }
 
-    private static void print() {
+    private static void print(boolean force) {
         Form form = Display.c().x();
-        Display.c().c(() -> System.out.print(form == null ? "== no form\n" : Screen.render(form)));
+        if (form == null) {
+            System.out.println("== no form");
+        } else {
+            Display.c().print(form, force);
+        }
     }
 
     // The component, menu entry or command of the current form named X (name, UIID, text or
@@ -131,7 +147,7 @@ public final class Launcher {
     private static void press(String x, boolean longPress) {
         i_2 target = find(x);
         if (target == null) {
-            System.out.println("no component " + x);
+            System.out.println("no component " + Screen.escape(x));
         } else if (!target.press(longPress)) {
             System.out.println("the " + target.kind() + " takes no press");
         }

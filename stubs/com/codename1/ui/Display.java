@@ -43,7 +43,7 @@ public class Display {
     private final Deque<Boolean> answers = new ConcurrentLinkedDeque<>();
     private final Map<String, String> properties = new ConcurrentHashMap<>();
     private volatile Form current;
-    private volatile int shows;
+    private volatile String lastScreen;
     private int mails;
 
     protected Display() {
@@ -77,6 +77,12 @@ public class Display {
                 t.printStackTrace(System.out);
             }
         }
+    }
+
+    // The threads the app has running (they all descend from the event thread).
+    public Thread[] appThreads() {
+        Thread[] threads = new Thread[APP.activeCount() + 8];
+        return java.util.Arrays.copyOf(threads, APP.enumerate(threads));
     }
 
     public boolean isEdt() {
@@ -145,17 +151,27 @@ public class Display {
             return;
         }
         current = form;
-        shows++;
-        synchronized (System.out) {
-            System.out.print(Screen.render(form));
-            System.out.flush();
-        }
+        print(form);
         form.fireShown();
         form.cm();
     }
 
-    public int shows() {
-        return shows;
+    // Prints the form as text; unless forced, only when it differs from what was printed last.
+    public void print(Form form, boolean force) {
+        c(() -> {
+            String screen = Screen.render(form);
+            if (force || !screen.equals(lastScreen)) {
+                print(form);
+            }
+        });
+    }
+
+    private void print(Form form) {
+        synchronized (System.out) {
+            lastScreen = Screen.render(form);
+            System.out.print(lastScreen);
+            System.out.flush();
+        }
     }
 
     public Form x() {
