@@ -51,13 +51,23 @@ public class PurchaseTest {
 		Display.c().c(() -> app.a("1J0bCl0ck3x73nd3d"));
 	}
 
-	/** Ticks the main form's animations until the screen matches, as the display does. */
-	static String tickUntil(String regex) {
-		Pattern p = Pattern.compile(regex, Pattern.DOTALL);
-		for (int i = 0; i < 3000 && !p.matcher(screen()).find(); i++) {
+	/** Ticks the main form's animations, as the display does, until the screen shows every text. */
+	static void tickUntilShown(String... regexes) {
+		String screen = screen();
+		for (int i = 0; i < 3000 && !showsAll(screen, regexes); i++) {
 			Display.c().c(Display.c()::tick);
+			screen = screen();
 		}
-		return screen();
+		assertTrue(screen, showsAll(screen, regexes));
+	}
+
+	static boolean showsAll(String screen, String... regexes) {
+		for (String regex : regexes) {
+			if (!Pattern.compile("label \\[Info-label\\] \"" + regex).matcher(screen).find()) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	@Test
@@ -73,8 +83,7 @@ public class PurchaseTest {
 
 	@Test
 	public void dailyNoticesOfARunningJobShowInTheTicker() {
-		String ticker = tickUntil("\"Still 6 h (29|30)' to work\\(.*\"You are working at Rho as Ops since 1 h (30|31)'\"");
-		assertTrue(ticker, ticker.contains("You are working at Rho as Ops since 1 h"));
+		tickUntilShown("Still 6 h (29|30)' to work\\(", "You are working at Rho as Ops since 1 h (30|31)'\"");
 	}
 
 	/**
@@ -94,11 +103,10 @@ public class PurchaseTest {
 		updater.setDaemon(true);
 		updater.start();
 		try {
-			String ticker = tickUntil("\"Still 7 h 00' to work\\(.*"
-					+ "\"You are working at Before since 1 h 00'\".*\"Still 5 h 10' to work\\(.*"
-					+ "\"You are working at During since 2 h 50'\".*\"Still 3 h 30' to work\\(.*"
-					+ "\"You are working at After since 4 h 30'\".*\"Overtime 1 h 00' \\(");
-			assertTrue(ticker, ticker.contains("Overtime 1 h 00' ("));
+			tickUntilShown("Still 7 h 00' to work\\(", "You are working at Before since 1 h 00'\"",
+					"Still 5 h 10' to work\\(", "You are working at During since 2 h 50'\"",
+					"Still 3 h 30' to work\\(", "You are working at After since 4 h 30'\"",
+					"Overtime 1 h 00' \\(", "You are working at Over since 9 h 00'\"");
 		} finally {
 			synchronized (MainApp.getSortedJobs()) {
 				MainApp.getSortedJobs().removeAll(Arrays.asList(before, during, after, over));
