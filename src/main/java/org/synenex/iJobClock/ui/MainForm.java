@@ -352,7 +352,7 @@ public final class MainForm extends com.codename1.o.q {
 							c = Calendar.getInstance();
 							c.setTime(new Date(nextMinute));
 							// Time of day in milliseconds, e.g. 08:20 gives 8*3600000 + 20*60000 =
-							// 30000000, comparable with getDefaultStart, which is read as
+							// 30000000, comparable with getStartTime, which is read as
 							// milliseconds since midnight.
 							long defaultStart = c.get(Calendar.HOUR_OF_DAY)
 									* 3600000 + c.get(Calendar.MINUTE) * 60000;
@@ -430,7 +430,7 @@ public final class MainForm extends com.codename1.o.q {
 							//Second entry starts after the break and covers the remaining working time
 							long currentWorkingInterval = job.getEndDate().getTime() - job.getStartDate().getTime();
 							// The second entry starts a break duration after the first ends, e.g.
-							// end 12:00 with a 1-hour break starts at 13:00; createTimeEntry reads
+							// end 12:00 with a 1-hour break starts at 13:00; toJobEntry reads
 							// the job's current start and end, so each must be set before its
 							// call.
 							long endDate = job.getEndDate().getTime() + job.getOvertime();
