@@ -92,6 +92,11 @@ public class PurchaseTest {
 	 */
 	@Test
 	public void noticesCountTheBreakBeforeDuringAndAfterItAndTheOvertime() throws Exception {
+		// Clear of a minute's end, so that the updater's pass falls in the minute the jobs count from.
+		if (System.currentTimeMillis() % MINUTE > 50000) {
+			AppDriver.sleep(MINUTE - System.currentTimeMillis() % MINUTE + 100);
+		}
+		now = System.currentTimeMillis() - System.currentTimeMillis() % MINUTE;
 		JobPreferences before = job("Before", -60, 60), during = job("During", -180, -10), after = job("After", -300, -120);
 		JobPreferences over = new JobPreferences("Over", "", null, 8 * HOUR, null, null);
 		over.setStartDate(new FormattedDate(now - 9 * HOUR));
