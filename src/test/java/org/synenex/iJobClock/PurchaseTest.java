@@ -96,7 +96,8 @@ public class PurchaseTest {
 		if (System.currentTimeMillis() % MINUTE > 50000) {
 			AppDriver.sleep(MINUTE - System.currentTimeMillis() % MINUTE + 100);
 		}
-		now = System.currentTimeMillis() - System.currentTimeMillis() % MINUTE;
+		long t = System.currentTimeMillis();
+		now = t - t % MINUTE;
 		JobPreferences before = job("Before", -60, 60), during = job("During", -180, -10), after = job("After", -300, -120);
 		JobPreferences over = new JobPreferences("Over", "", null, 8 * HOUR, null, null);
 		over.setStartDate(new FormattedDate(now - 9 * HOUR));
