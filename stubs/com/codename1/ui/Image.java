@@ -15,9 +15,4 @@ public class Image {
     public String getName() {
         return name;
     }
-
-    @Override
-    public String toString() {
-        return name + " " + width + "x" + height;
-    }
 }
