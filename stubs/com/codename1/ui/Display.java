@@ -151,7 +151,7 @@ public class Display {
             return;
         }
         current = form;
-        print(form);
+        print(Screen.render(form));
         form.fireShown();
         form.cm();
     }
@@ -161,14 +161,14 @@ public class Display {
         c(() -> {
             String screen = Screen.render(form);
             if (force || !screen.equals(lastScreen)) {
-                print(form);
+                print(screen);
             }
         });
     }
 
-    private void print(Form form) {
+    private void print(String screen) {
         synchronized (System.out) {
-            lastScreen = Screen.render(form);
+            lastScreen = screen;
             System.out.print(lastScreen);
             System.out.flush();
         }
