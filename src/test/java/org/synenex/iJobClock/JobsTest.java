@@ -235,13 +235,14 @@ public class JobsTest {
 
 	@Test
 	public void sendingAReportMailsTheEntriesUnderTheSelectedNode() throws Exception {
-		writeMonth("202301.txt", entry("2023-01-06 09:00", "Omega", "Prj", "2023-01-06 10:30", "n1"));
+		writeMonth("202301.txt", entry("2023-01-06 09:00", "Omega", "Prj", "2023-01-06 10:30", "n1"), millis("2023-01-09 08:00") + ";Omega;;;");
 		writeMonth("202202.txt", entry("2022-02-07 08:00", "Sigma", "", "2022-02-07 09:00", ""));
 		run("press report", "press 2023", "press 01");
 		String mail = run("press \\ue158");
 		assertTrue(mail.contains("== form ReportForm\n"));
 		assertTrue(mail.contains("== mail My clockings\nto: \ntype: text/html\n<html><body>"));
 		assertTrue(mail.contains("Omega; Prj from 6/1/2023 09:00 to 6/1/2023 10:30, n1;<br>"));
+		assertTrue(mail.contains("Omega from 9/1/2023 08:00 to 9/1/2023 08:00;<br>"));
 		assertFalse(mail.contains("Sigma"));
 
 		String all = run("press All", "press \\ue158");
@@ -260,7 +261,7 @@ public class JobsTest {
 		String italian = run("set 2 Italian");
 		assertTrue(italian.contains("== dialog WARNING\nItalian isn't yet supported"));
 		assertTrue(file("preferences.properties").contains("language=it"));
-		assertTrue(screen().contains("label name=versionNumber \"Version\"\n"));
+		assertTrue(screen().contains("label name=versionNumber \"Version: \"\n"));
 		run("back");
 		assertTrue(screen().contains("name=facebookShare [timer_button] \"Share on Facebook\""));
 		run("press preferences", "set 2 English", "back");

@@ -11,6 +11,7 @@ import com.codename1.ui.Display;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
@@ -149,6 +150,16 @@ public class PurchaseTest {
 				";;;;=SUM(E6:E7);", ";;;;=E5+E8;",
 				"Xi;App;12/1/2021 14:00;12/1/2021 15:30;=D10-C10;", ";;;;=SUM(E10:E10);", ";;;;=E11;",
 				"Made with iJobClock;;;;;", ""), file("iJobClock-2021-01.csv"));
+		run("back");
+	}
+
+	@Test
+	public void aCsvThatCannotBeWrittenIsNotMailed() throws Exception {
+		JobsTest.writeMonth("202102.txt", JobsTest.entry("2021-02-01 09:00", "Nu", "", "2021-02-01 10:00", ""));
+		Files.createDirectory(AppDriver.home().resolve(MainApp.getDeviceId() + "iJobClock-2021-02.csv"));
+		String out = run("press report", "press 2021", "press 02", "press \\ue158");
+		assertTrue(out, out.contains("== dialog Error\nCan't write the attachment.") && !out.contains("== mail"));
+		assertTrue(screen().startsWith("== form ReportForm2"));
 		run("back");
 	}
 }

@@ -18,6 +18,7 @@ import org.synenex.iJobClock.model.ScheduleReader;
 import org.synenex.iJobClock.model.TimeEntry;
 import org.synenex.iJobClock.model.TimeEntry2;
 import org.synenex.iJobClock.notifier.MonthlyLogWriter;
+import org.synenex.iJobClock.widgets.FormattedDate;
 
 /** The month files: how they are read, listed as a tree, and rewritten. */
 public class StorageRulesTest {
@@ -41,13 +42,14 @@ public class StorageRulesTest {
 	}
 
 	@Test
-	public void scheduleReaderSkipsTheHeaderAndRowsWithoutCompany() throws Exception {
+	public void scheduleReaderSkipsTheHeaderAndRowsWithoutCompanyAndReadsShortRows() throws Exception {
 		writeMonth("201901.txt", entry("2019-01-07 09:00", "Acme", "Dev", "2019-01-07 10:00", "a;b"),
-				";;x;;", entry("2019-01-08 09:00", "Beta", "", "2019-01-08 10:00", ""));
+				";;x;;", entry("2019-01-08 09:00", "Beta", "", "2019-01-08 10:00", ""), "x", JobsTest.millis("2019-01-09 09:00") + ";Gamma");
 		Vector<TimeEntry> records = ScheduleReader.loadByYearMonth(2019, 1, new Vector<>());
-		assertEquals(2, records.size());
+		assertEquals(3, records.size());
 		assertEquals(entry("2019-01-07 09:00", "Acme", "Dev", "2019-01-07 10:00", "a"), records.get(0).toString());
 		assertEquals("Beta", records.get(1).getCompanyLabel());
+		assertEquals(JobsTest.millis("2019-01-09 09:00") + ";Gamma;;;", records.get(2).toString());
 
 		assertTrue(ScheduleReader.loadByYearMonth(2019, 2, records).isEmpty());
 	}
@@ -55,7 +57,7 @@ public class StorageRulesTest {
 	@Test
 	public void treeListsYearsMonthsCompaniesWithTotalsProjectsAndLooseEntries() throws Exception {
 		writeMonth("201802.txt", entry("2018-02-05 09:00", "Acme", "Dev", "2018-02-05 11:00", ""),
-				entry("2018-02-06 08:00", "Acme", "", "2018-02-06 08:30", ""),
+				JobsTest.millis("2018-02-08 08:00") + ";Acme;;;", entry("2018-02-06 08:00", "Acme", "", "2018-02-06 08:30", ""),
 				entry("2018-02-01 08:00", "Acme", "", "2018-02-01 09:00", ""),
 				entry("2018-02-07 09:00", "Acme", "Api", "2018-02-07 09:15", ""),
 				entry("2018-02-07 13:00", "Beta", "Dev", "2018-02-07 14:00", ""));
@@ -76,7 +78,8 @@ public class StorageRulesTest {
 		assertEquals(List.of("Acme (3.75 h)", "Beta (1 h)"), labels(model.a(month)));
 		TimeEntry2 acme = (TimeEntry2) model.a(month).get(0);
 		Vector<?> children = model.a(acme);
-		assertEquals(List.of("Api (0.25 h)", "Dev (2 h)", "Th 01 08:00 - Th 01 09:00 (1 h)", "Tu 06 08:00 - Tu 06 08:30 (0.5 h)"),
+		assertEquals(List.of("Api (0.25 h)", "Dev (2 h)", "Th 01 08:00 - Th 01 09:00 (1 h)", "Tu 06 08:00 - Tu 06 08:30 (0.5 h)",
+				"Th 08 08:00 - Th 08 08:00 (0 h)"),
 				labels(children));
 		assertTrue(model.b(children.get(2)) && !model.b(children.get(1)));
 		assertEquals(List.of("Mo 05 09:00 - Mo 05 11:00 (2 h)"), labels(model.a(children.get(1))));
@@ -105,6 +108,12 @@ public class StorageRulesTest {
 				timeEntry("2015-08-03 08:00", "Acme", "Dev", "2015-08-03 09:00", "")).run();
 		assertEquals("0.9;;;;\n" + entry("2015-07-01 07:30", "Acme", "Ops", "2015-07-01 09:00", "fixed"), file("201507.txt"));
 		assertEquals("0.9;;;;\n" + entry("2015-08-03 08:00", "Acme", "Dev", "2015-08-03 09:00", ""), file("201508.txt"));
+
+		writeMonth("201509.txt", JobsTest.millis("2015-09-01 08:00") + ";Acme;Dev;;", entry("2015-09-02 08:00", "Acme", "Dev", "2015-09-02 09:00", ""));
+		new MonthlyLogWriter(new TimeEntry(new FormattedDate(JobsTest.millis("2015-09-01 08:00")), "Acme", "Dev", null, ""),
+				timeEntry("2015-09-01 08:00", "Acme", "Dev", "2015-09-01 12:00", "")).run();
+		assertEquals("0.9;;;;\n" + entry("2015-09-02 08:00", "Acme", "Dev", "2015-09-02 09:00", "") + "\n"
+				+ entry("2015-09-01 08:00", "Acme", "Dev", "2015-09-01 12:00", ""), file("201509.txt"));
 	}
 
 	@Test

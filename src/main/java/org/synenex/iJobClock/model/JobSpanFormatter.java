@@ -48,8 +48,8 @@ public class JobSpanFormatter {
 		buffer.append(min);
 
 		// The same Calendar is reused for the end time, so every start field must be read before
-		// this line.
-		n.setTime(job.getEnd());
+		// this line. An entry with no end yet shows its start as the end.
+		n.setTime(job.getEnd() != null ? job.getEnd() : job.getStart());
 
 		buffer.append(" - ");
 		switch(n.get(Calendar.DAY_OF_WEEK)){

@@ -47,8 +47,8 @@ public class ScheduleReader {
                 // Row 0 is the header line.
                 for (int i = 1; i < matrix.length; i++) {
                     // Columns are start millis, company, department, end millis and notes,
-                    // separated by ';'. Rows with an empty company are skipped.
-                    if (matrix[i].length > 0 && matrix[i][1] != null && !matrix[i][1].equals("")) {
+                    // separated by ';'. Rows with no or an empty company are skipped.
+                    if (matrix[i].length > 1 && matrix[i][1] != null && !matrix[i][1].equals("")) {
                         FormattedDate start = null;
                         if (matrix[i][0] != null && !matrix[i][0].equals(""))
                             start = new FormattedDate(Long.parseLong(matrix[i][0]));
@@ -62,7 +62,7 @@ public class ScheduleReader {
                             department = matrix[i][2];
                         
                         FormattedDate end = null;
-                        if (matrix[i][3] != null && !matrix[i][3].equals(""))
+                        if (matrix[i].length > 3 && matrix[i][3] != null && !matrix[i][3].equals(""))
                             end = new FormattedDate(Long.parseLong(matrix[i][3]));
                         
                         String notes = null;

@@ -81,7 +81,7 @@ public class MonthlyLogWriter implements Runnable {
 					// Matching is by value on start, end, company, project and note; only the
 					// first match is removed, so one of two identical entries stays.
 					if ((((TimeEntry) MainApp.getAllJobs().get(i)).getStart().getTime() == entry.getStart().getTime()) &&
-						(((TimeEntry) MainApp.getAllJobs().get(i)).getEnd().getTime() == entry.getEnd().getTime()) &&
+						(((TimeEntry) MainApp.getAllJobs().get(i)).getEnd() == null ? entry.getEnd() == null : ((TimeEntry) MainApp.getAllJobs().get(i)).getEnd().equals(entry.getEnd())) &&
 						(((TimeEntry) MainApp.getAllJobs().get(i)).getCompany().equals(entry.getCompany())) &&
 						(((TimeEntry) MainApp.getAllJobs().get(i)).getProject().equals(entry.getProject())) &&
 						(((TimeEntry) MainApp.getAllJobs().get(i)).getNote().equals(entry.getNote())))
@@ -161,7 +161,7 @@ public class MonthlyLogWriter implements Runnable {
 				int i = 0;
 				for (i = 0; i < MainApp.getAllJobs().size(); i++) {
 					if ((((TimeEntry) MainApp.getAllJobs().get(i)).getStart().getTime() == entry.getStart().getTime()) &&
-						(((TimeEntry) MainApp.getAllJobs().get(i)).getEnd().getTime() == entry.getEnd().getTime()) &&
+						(((TimeEntry) MainApp.getAllJobs().get(i)).getEnd() == null ? entry.getEnd() == null : ((TimeEntry) MainApp.getAllJobs().get(i)).getEnd().equals(entry.getEnd())) &&
 						(((TimeEntry) MainApp.getAllJobs().get(i)).getCompany().equals(entry.getCompany())) &&
 						(((TimeEntry) MainApp.getAllJobs().get(i)).getProject().equals(entry.getProject())) &&
 						(((TimeEntry) MainApp.getAllJobs().get(i)).getNote().equals(entry.getNote())))
@@ -220,8 +220,7 @@ public class MonthlyLogWriter implements Runnable {
             		osw2.close();
 				}
 				catch (IOException ioe) {
-					// The message names the old file even when the new file failed.
-					l.a("Error", "Can't write to " + oldFile.toString() + "file.", "OK", null);
+					l.a("Error", "Can't write to " + newFile.toString() + "file.", "OK", null);
 				}
 			}
 		}

@@ -19,7 +19,7 @@ public class NoticeUpdater implements Runnable {
     /**
      * Static, so setEnabled stops every instance, and creating a new instance turns it back on.
      */
-    private static boolean enabled = true;
+    private static volatile boolean enabled = true;
     private boolean active = true;
 
     private boolean hasUpdates = false;
@@ -107,12 +107,10 @@ public class NoticeUpdater implements Runnable {
                                 text .append((String) com.codename1.o.g.f.a().c().get("toWork"));
                                 Calendar endTime = Calendar.getInstance();
                                 endTime.setTime(new Date(end));
-                                // The minute is appended without padding, so 17:05 shows as
-                                // "17.5".
                                 text.append('(').append(endTime.get(Calendar.HOUR_OF_DAY))
-                                        .append('.').append(endTime.get(Calendar.MINUTE)).append(')');
+                                        .append(endTime.get(Calendar.MINUTE) < 10 ? ".0" : ".").append(endTime.get(Calendar.MINUTE)).append(')');
                                 //image index chosen from the time left within the current hour
-                                image = rest < jp.getEndTime() / 2 ? 3 : rest < jp.getEndTime() / 8 ? 4 : 2;
+                                image = rest < jp.getEndTime() / 8 ? 4 : rest < jp.getEndTime() / 2 ? 3 : 2;
                             } else { //get absolute working time if overtime
                                 text.append((String) com.codename1.o.g.f.a().c().get("workingInExtra"))
                                         .append(' ');
@@ -129,7 +127,7 @@ public class NoticeUpdater implements Runnable {
                                 Calendar endTime = Calendar.getInstance();
                                 endTime.setTime(new Date(end));
                                 text.append('(').append(endTime.get(Calendar.HOUR_OF_DAY))
-                                        .append('.').append(endTime.get(Calendar.MINUTE)).append(')');
+                                        .append(endTime.get(Calendar.MINUTE) < 10 ? ".0" : ".").append(endTime.get(Calendar.MINUTE)).append(')');
                                 image = 5;
                             }
                             u remaining = new u(text.toString());

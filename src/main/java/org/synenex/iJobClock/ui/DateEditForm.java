@@ -134,9 +134,7 @@ public class DateEditForm extends q{
 		Date date;
 		if(AppSettings.getInstance().getBoolean("monthView")){
 			calendar.setTime(new Date(datePicker.h()));
-			// In month view HOUR is set, which is the 12-hour field, unlike HOUR_OF_DAY in the
-			// other branch; changing one without the other changes the result in the afternoon.
-			calendar.set(Calendar.HOUR, monthTimePicker.bx());
+			calendar.set(Calendar.HOUR_OF_DAY, monthTimePicker.bx());
 			calendar.set(Calendar.MINUTE, monthTimePicker.by());
 			// Seconds and milliseconds are cleared so the time is exact to the minute, e.g.
 			// 14:30:47.512 becomes 14:30:00.000.

@@ -41,7 +41,7 @@ public final class MainForm extends com.codename1.o.q {
 			.getTheme().e("timer_led-on.png"));
 
 	//True while the displayed time follows the clock
-	private boolean timerOn = true;
+	private volatile boolean timerOn = true;
 	private final j_2 centerContainer = new j_2(
 			new com.codename1.o.e.f(1, 1));
 	private final j_2 activeJobsContainer = new j_2(

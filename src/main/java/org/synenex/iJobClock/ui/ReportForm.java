@@ -294,7 +294,7 @@ public class ReportForm extends com.codename1.o.q {
 												reportText.append(minutes);
 												reportText.append(';');
 												tempTimeCalendar.setTime(temp
-														.getEnd());
+														.getEnd() != null ? temp.getEnd() : temp.getStart());
 												reportText
 														.append(tempTimeCalendar
 																.get(Calendar.DATE));
@@ -375,7 +375,7 @@ public class ReportForm extends com.codename1.o.q {
 												reportText.append(minutes);
 
 												tempTimeCalendar.setTime(temp
-														.getEnd());
+														.getEnd() != null ? temp.getEnd() : temp.getStart());
 												reportText
 														.append(' ')
 														.append((String) MainApp
@@ -497,7 +497,7 @@ public class ReportForm extends com.codename1.o.q {
 											reportText.append(minutes);
 											reportText.append(';');
 											tempTimeCalendar.setTime(temp
-													.getEnd());
+													.getEnd() != null ? temp.getEnd() : temp.getStart());
 											reportText
 													.append(tempTimeCalendar
 															.get(Calendar.DATE));
@@ -570,7 +570,7 @@ public class ReportForm extends com.codename1.o.q {
 											reportText.append(minutes);
 
 											tempTimeCalendar.setTime(temp
-													.getEnd());
+													.getEnd() != null ? temp.getEnd() : temp.getStart());
 											reportText.append(' ')
 													.append((String) MainApp.getLocalization()
 															.get("to"))
@@ -691,10 +691,12 @@ public class ReportForm extends com.codename1.o.q {
 						} catch (IOException e1) {
 							com.codename1.o.l.a("Error",
 									"Can't write the attachment.", "OK", null);
-							// On a write failure the form goes back to the previous form, but the
-							// thread still continues to the send step below.
+							// On a write failure the form goes back to the previous form and
+							// nothing is sent.
 							reportCommand.a(new com.codename1.o.b.a_2(
 									new Boolean(false)));
+							com.codename1.g.s.a(osw);
+							return;
 						}
 						if (osw != null) {
 							try {

@@ -92,9 +92,8 @@ public class SettingsForm extends com.codename1.o.q {
                     preferencesList.a((i_2)tmpLabel);
                     preferencesList.a((i_2)tmpPicker);                    
                 } else if (key.equals("versionNumber")) {
-                    // The stored string is joined onto the caption once here; updateLabels only
-                    // rebuilds this text for the "appVersion" key, so on a language change this
-                    // row gets the bare caption.
+                    // The stored string is joined onto the caption here and again by updateLabels
+                    // on a language change.
                     com.codename1.o.u tmpLabel=new com.codename1.o.u((String)MainApp.getLocalization().get(key)+": "+(String)o);
                     tmpLabel.g(key);
                     preferencesList.a((i_2)tmpLabel);
@@ -148,7 +147,7 @@ public class SettingsForm extends com.codename1.o.q {
                 if (tmpPicker.aZ().equals("language")) {
                     final org.synenex.iJobClock.model.KeyedLabel selected=((org.synenex.iJobClock.model.KeyedLabel)tmpPicker.E());
                     // The localization bundle is loaded on a separate thread, and the UI refresh
-                    // below runs on that same thread.
+                    // below is handed to the UI thread.
                     new Thread (new Runnable() {
                         public void run() {
                             MainApp.setLocalization(MainApp.getTheme().a("Localization (L10N) 1", selected.getKey()));
@@ -160,8 +159,12 @@ public class SettingsForm extends com.codename1.o.q {
                             }
                             com.codename1.o.g.f.a().a((Map)MainApp.getLocalization());
                             JobPreferences.initCodes();
-                            updateLabels();
-                            MainApp.getMainForm().updateMenuLabels();
+                            com.codename1.o.m.c().a(new Runnable() {
+                                public void run() {
+                                    updateLabels();
+                                    MainApp.getMainForm().updateMenuLabels();
+                                }
+                            });
                         }
                     }).start();
                 }
@@ -178,9 +181,12 @@ public class SettingsForm extends com.codename1.o.q {
         for (int i=0;i<preferencesList.br();i++) {
             i_2 tmpLabelComponent=preferencesList.e(i);
             if (tmpLabelComponent instanceof com.codename1.o.u) {
-                // Only "appVersion" rows get the formatted number appended after the caption.
+                // "appVersion" rows get the formatted number appended after the caption, and
+                // "versionNumber" rows the stored string.
                 if (tmpLabelComponent.aZ().equals("appVersion"))
                     ((com.codename1.o.u)tmpLabelComponent).b((String)MainApp.getLocalization().get(tmpLabelComponent.aZ())+": "+com.codename1.h.a_2.c().a(org.synenex.iJobClock.model.AppSettings.getInstance().getDouble("appVersion").doubleValue()));
+                else if (tmpLabelComponent.aZ().equals("versionNumber"))
+                    ((com.codename1.o.u)tmpLabelComponent).b((String)MainApp.getLocalization().get(tmpLabelComponent.aZ())+": "+org.synenex.iJobClock.model.AppSettings.getInstance().getString("versionNumber"));
                 else 
                     ((com.codename1.o.u)tmpLabelComponent).b((String)MainApp.getLocalization().get(tmpLabelComponent.aZ()));
             }

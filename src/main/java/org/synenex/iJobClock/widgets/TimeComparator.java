@@ -7,6 +7,7 @@ import org.synenex.iJobClock.model.TimeEntry;
 
 /**
  * Orders time entries by start and then end time; never returns 0, even for identical entries.
+ * An entry with no end yet ends at its start.
  */
 public class TimeComparator<T extends TimeEntry> implements Serializable, Comparator {
 
@@ -36,8 +37,8 @@ public class TimeComparator<T extends TimeEntry> implements Serializable, Compar
 			if (sortTime > 0)
 				res = 1;
 			else {
-				long endTimeA = a.getEnd().getTime();
-				long endTimeB = b.getEnd().getTime();
+				long endTimeA = a.getEnd() != null ? a.getEnd().getTime() : startTimeA;
+				long endTimeB = b.getEnd() != null ? b.getEnd().getTime() : startTimeB;
 				long sortTimeEnd = endTimeA - endTimeB;
 				
 				// Equal start and equal end still give 1, so identical entries compare as greater

@@ -202,8 +202,8 @@ public class TreeView extends Container {
     private void collapseNodeFor(Container cnt, Object val) {
         int count = cnt.br();
         for(int iter = 0 ; iter < count ; iter++) {
-            // Assumes every entry is a BorderLayout container; a direct node entry would throw
-            // ClassCastException.
+            // Leaf entries are not BorderLayout containers and are skipped, as in findNodeFor.
+            if(!(cnt.e(iter) instanceof Container)) continue;
             Container cmpCnt = (Container)cnt.e(iter);
             BorderLayout bb = (BorderLayout)cmpCnt.d_();
             Component cmp = bb.c();
