@@ -44,7 +44,7 @@ public class EntryTreeModel implements com.codename1.o.j.a_2 {
 				String year = null;
 				Vector years = new Vector();
 				for (int i = 0; i < files.length; i++) {
-					file = (String)(files[i]);
+					file = files[i];
 					// Only names whose first four characters are digits count as years; duplicates
 					// from several month files are kept out by the scan below, which keeps
 					// first-seen order.
@@ -106,7 +106,7 @@ public class EntryTreeModel implements com.codename1.o.j.a_2 {
 						}
 						String file = null;
 						for (int i = 0; i < files.length; i++) {
-							file = (String)(files[i]);
+							file = files[i];
 							// Month files start with the year; the child label drops that prefix
 							// and the four-character extension, so "202403.txt" gives "03".
 							if (file.startsWith(path)) {

@@ -37,7 +37,7 @@ public class TimeEntry {
 	}
 
 	public TimeEntry() {
-		this((FormattedDate)null, (String)com.codename1.o.g.f.a().c().get("company"), "", (FormattedDate)null, "");
+		this(null, (String)com.codename1.o.g.f.a().c().get("company"), "", null, "");
 	}
 
 	/**

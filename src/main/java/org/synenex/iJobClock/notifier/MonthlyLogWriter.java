@@ -65,7 +65,7 @@ public class MonthlyLogWriter implements Runnable {
 				// The shared list is taken to hold one month, judged by its first element; if that
 				// month differs, the list is reloaded for the entry's month before editing.
 				if (!MainApp.getAllJobs().isEmpty()) {
-					cal.setTime(((TimeEntry) MainApp.getAllJobs().get(0)).getStart());
+					cal.setTime(MainApp.getAllJobs().get(0).getStart());
 					int m2 = 1;
 					m2 += cal.get(Calendar.MONTH);
 					if ( (cal.get(Calendar.YEAR) != y) || (m != m2) ) {
@@ -80,11 +80,11 @@ public class MonthlyLogWriter implements Runnable {
 				for (i = 0; i < MainApp.getAllJobs().size(); i++) {
 					// Matching is by value on start, end, company, project and note; only the
 					// first match is removed, so one of two identical entries stays.
-					if ((((TimeEntry) MainApp.getAllJobs().get(i)).getStart().getTime() == entry.getStart().getTime()) &&
-						(((TimeEntry) MainApp.getAllJobs().get(i)).getEnd() == null ? entry.getEnd() == null : ((TimeEntry) MainApp.getAllJobs().get(i)).getEnd().equals(entry.getEnd())) &&
-						(((TimeEntry) MainApp.getAllJobs().get(i)).getCompany().equals(entry.getCompany())) &&
-						(((TimeEntry) MainApp.getAllJobs().get(i)).getProject().equals(entry.getProject())) &&
-						(((TimeEntry) MainApp.getAllJobs().get(i)).getNote().equals(entry.getNote())))
+					if ((MainApp.getAllJobs().get(i).getStart().getTime() == entry.getStart().getTime()) &&
+						(MainApp.getAllJobs().get(i).getEnd() == null ? entry.getEnd() == null : MainApp.getAllJobs().get(i).getEnd().equals(entry.getEnd())) &&
+						(MainApp.getAllJobs().get(i).getCompany().equals(entry.getCompany())) &&
+						(MainApp.getAllJobs().get(i).getProject().equals(entry.getProject())) &&
+						(MainApp.getAllJobs().get(i).getNote().equals(entry.getNote())))
 					{
 						MainApp.getAllJobs().remove(i);
 						break;
@@ -100,7 +100,7 @@ public class MonthlyLogWriter implements Runnable {
 					if (!MainApp.getAllJobs().isEmpty()) {
 						sb.append('\n');
 						for (i = 0; i < MainApp.getAllJobs().size(); i++) {
-							sb.append(((TimeEntry) MainApp.getAllJobs().get(i)).toString());
+							sb.append(MainApp.getAllJobs().get(i).toString());
 							if (i < (MainApp.getAllJobs().size() - 1) ) {
 								sb.append('\n');
 							}
@@ -144,7 +144,7 @@ public class MonthlyLogWriter implements Runnable {
 				newFile.append(".txt");
 
 				if (!MainApp.getAllJobs().isEmpty()) {
-					cal.setTime(((TimeEntry) MainApp.getAllJobs().get(0)).getStart());
+					cal.setTime(MainApp.getAllJobs().get(0).getStart());
 					int m3 = 1;
 					int y3 = cal.get(Calendar.YEAR);
 					m3 += cal.get(Calendar.MONTH);
@@ -160,11 +160,11 @@ public class MonthlyLogWriter implements Runnable {
 				}
 				int i = 0;
 				for (i = 0; i < MainApp.getAllJobs().size(); i++) {
-					if ((((TimeEntry) MainApp.getAllJobs().get(i)).getStart().getTime() == entry.getStart().getTime()) &&
-						(((TimeEntry) MainApp.getAllJobs().get(i)).getEnd() == null ? entry.getEnd() == null : ((TimeEntry) MainApp.getAllJobs().get(i)).getEnd().equals(entry.getEnd())) &&
-						(((TimeEntry) MainApp.getAllJobs().get(i)).getCompany().equals(entry.getCompany())) &&
-						(((TimeEntry) MainApp.getAllJobs().get(i)).getProject().equals(entry.getProject())) &&
-						(((TimeEntry) MainApp.getAllJobs().get(i)).getNote().equals(entry.getNote())))
+					if ((MainApp.getAllJobs().get(i).getStart().getTime() == entry.getStart().getTime()) &&
+						(MainApp.getAllJobs().get(i).getEnd() == null ? entry.getEnd() == null : MainApp.getAllJobs().get(i).getEnd().equals(entry.getEnd())) &&
+						(MainApp.getAllJobs().get(i).getCompany().equals(entry.getCompany())) &&
+						(MainApp.getAllJobs().get(i).getProject().equals(entry.getProject())) &&
+						(MainApp.getAllJobs().get(i).getNote().equals(entry.getNote())))
 					{
 						MainApp.getAllJobs().remove(i);
 						break;
@@ -181,7 +181,7 @@ public class MonthlyLogWriter implements Runnable {
 						if (!MainApp.getAllJobs().isEmpty()) {
 							sb.append('\n');
 							for (i = 0; i < MainApp.getAllJobs().size(); i++) {
-								sb.append(((TimeEntry) MainApp.getAllJobs().get(i)).toString());
+								sb.append(MainApp.getAllJobs().get(i).toString());
 								if (i < (MainApp.getAllJobs().size() - 1) ) {
 									sb.append('\n');
 								}
@@ -210,7 +210,7 @@ public class MonthlyLogWriter implements Runnable {
 					// entry just added.
 					sb2.append('\n');
 					for (i = 0; i < MainApp.getAllJobs().size(); i++) {
-						sb2.append(((TimeEntry) MainApp.getAllJobs().get(i)).toString());
+						sb2.append(MainApp.getAllJobs().get(i).toString());
 						if (i < (MainApp.getAllJobs().size() - 1) ) {
 							sb2.append('\n');
 						}
@@ -243,7 +243,7 @@ public class MonthlyLogWriter implements Runnable {
 					// one, so a run of same-month entries keeps adding to one list and rewrites
 					// the file each time.
 					if (!MainApp.getAllJobs().isEmpty()) {
-						cal.setTime(((TimeEntry) MainApp.getAllJobs().get(0)).getStart());
+						cal.setTime(MainApp.getAllJobs().get(0).getStart());
 						int m2 = 1;
 						int y2 = cal.get(Calendar.YEAR);
 						m2 += cal.get(Calendar.MONTH);
@@ -263,7 +263,7 @@ public class MonthlyLogWriter implements Runnable {
 						StringBuffer sb = new StringBuffer(MainApp.getDefaultRatio()+";;;;");
 						sb.append('\n');
 						for (int i=0; i < MainApp.getAllJobs().size(); i++) {
-							sb.append(((TimeEntry) MainApp.getAllJobs().get(i)).toString());
+							sb.append(MainApp.getAllJobs().get(i).toString());
 							if (i < (MainApp.getAllJobs().size() - 1) ) {
 								sb.append('\n');
 							}

@@ -141,14 +141,14 @@ public class NoticeUpdater implements Runnable {
                             MainApp.getMainForm().getPostResultListener().a(new com.codename1.o.b.a_2(remaining));
                         }
                         /* display time spent working */
-                        text = new StringBuilder((String) MainApp.getLocalization()
+                        text = new StringBuilder(MainApp.getLocalization()
                                 .get("youAreWorking"));
                         text.append(' ').append(jp.getCompany());
                         if (!jp.getDepartment().equals("")) {
-                            text.append(' ').append((String) MainApp.getLocalization().get("as"))
+                            text.append(' ').append(MainApp.getLocalization().get("as"))
                                     .append(' ').append(jp.getDepartment());
                         }
-                        text.append(' ').append((String) MainApp.getLocalization().get("since"))
+                        text.append(' ').append(MainApp.getLocalization().get("since"))
                         .append(' ');
                         // The elapsed time since the shift start, minus any break already taken.
                         long end = currentTime - start; //time elapsed since shift start

@@ -6,7 +6,6 @@ import com.codename1.d.f;
 import com.codename1.o.aj;
 import com.codename1.o.c_2;
 import com.codename1.o.h_2;
-import com.codename1.o.i_2;
 import com.codename1.o.j_2;
 import com.codename1.o.m;
 import com.codename1.o.o;
@@ -36,7 +35,7 @@ public class AboutForm extends q{
 		bu().a(new com.codename1.o.e.a_2());
 		u legal=new u ("iJobClock 2015 © Mario Rossi");
 		legal.aF().b(4);
-		bu().a((Object)"South",(i_2)legal);
+		bu().a((Object)"South",legal);
 		j_2 icons=new j_2(new com.codename1.o.e.b(2));
 		icons.y(false);
 		icons.z(true);
@@ -49,13 +48,13 @@ public class AboutForm extends q{
 			logo.aF().a(o.a(32, 1, 16).a(36.0f,1));
 		else
 			logo.aF().a(o.a(32, 1, 16).a(72.0f,1));
-		icons.a((i_2)logo);
+		icons.a(logo);
 		u cn1=new c_2(MainApp.getTheme().e("cn1.png"));
 		cn1.s(0);
 		cn1.b("developedCn1");
 		cn1.aF().b(4);
 		((c_2) cn1).a(OpenHomepageListener.getInstance());
-		icons.a((i_2)cn1);
+		icons.a(cn1);
 
 		// Each notice is drawn in the font it credits, and both styles get the same font so it
 		// does not change on press.
@@ -86,7 +85,7 @@ public class AboutForm extends q{
 		legal2.k_().a(sizedFont);
 		legal2.h().a(sizedFont);
 		icons.a(legal2);
-		bu().a((Object)"Center",(i_2)icons);
+		bu().a((Object)"Center",icons);
 		d(backCommand);
 		tb.c(backCommand);
 	}

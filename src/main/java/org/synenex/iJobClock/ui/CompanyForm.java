@@ -193,19 +193,19 @@ public class CompanyForm extends com.codename1.o.q{
                 byte selectedPlanValue = JobPreferences.codes.get(planSelector.E());
                 if(selectedPlanValue != 0){
                     if((selectedPlanValue&1) == 1){//clock in plan
-                       automationsContainer.a((i_2)snapClockInLabel);
+                       automationsContainer.a(snapClockInLabel);
                        automationsContainer.a(snapClockInTime);
                     }
                     if((selectedPlanValue&4) == 4){//break plan
-                       automationsContainer.a((i_2)setBreakLabel);
+                       automationsContainer.a(setBreakLabel);
                        automationsContainer.a(breakTimeValue);
                     }
                     if((selectedPlanValue&8) == 8){
-                       automationsContainer.a((i_2)calcBreakTimeLabel);
+                       automationsContainer.a(calcBreakTimeLabel);
                        automationsContainer.a(calcBreakTimeValue);
                     }
                     if((selectedPlanValue&2) == 2){//work time plan
-                        automationsContainer.a((i_2)calcWorkTimeLabel);
+                        automationsContainer.a(calcWorkTimeLabel);
                         automationsContainer.a(workTimeValue);
                     }
                     
@@ -216,11 +216,11 @@ public class CompanyForm extends com.codename1.o.q{
         };
         planSelector.a(planChangeListener);
         //add elements to ui
-        bu().a((i_2)companyLabel);
+        bu().a(companyLabel);
         bu().a(companyField);
-        bu().a((i_2)jobLabel);
+        bu().a(jobLabel);
         bu().a(jobField);
-        bu().a((i_2)automationLabel);
+        bu().a(automationLabel);
         bu().a(planSelector);
         bu().a(automationsContainer);
         // Runs the listener once by hand so the pickers match the initial selection. The listener
@@ -376,11 +376,11 @@ public class CompanyForm extends com.codename1.o.q{
                     return;
                 }
                 if(com.codename1.o.l.a("deleteCompany",
-                    (String)MainApp.getLocalization().get("wantToDelete")
+                    MainApp.getLocalization().get("wantToDelete")
                     + " \""
                     + CompanyForm.this.prefs.getLabel()
                     + "\" "
-                    + (String)MainApp.getLocalization().get("fromMostUsed"), 
+                    + MainApp.getLocalization().get("fromMostUsed"), 
                     2, 
                     null, 
                     "remove","cancel"
@@ -488,7 +488,7 @@ public class CompanyForm extends com.codename1.o.q{
         if(AppSettings.getInstance().getBoolean("firstTime")){
             if(firstShow){
                 firstShow=false;
-                showListener.a( new com.codename1.o.b.a_2((i_2)titleBar,-1,-1,true));
+                showListener.a( new com.codename1.o.b.a_2(titleBar,-1,-1,true));
             }
         }
     }

@@ -8,7 +8,6 @@ import com.codename1.o.aj;
 import com.codename1.o.c_2;
 import com.codename1.o.e_2;
 import com.codename1.o.h_2;
-import com.codename1.o.i_2;
 import com.codename1.o.j_2;
 import com.codename1.o.q;
 
@@ -112,8 +111,8 @@ public class DateEditForm extends q{
 				C();
 			}
 		});
-		pickerContainer.a((i_2)nowButton);
-		bu().a((Object)"Center",(i_2)pickerContainer);
+		pickerContainer.a(nowButton);
+		bu().a((Object)"Center",pickerContainer);
 		nowButton.a_("TitleCommand");
 		d(cancelCommand);
 		tb.c(cancelCommand);

@@ -66,7 +66,7 @@ public class EntryForm extends q {
                 // longer than components.
                 do {
                     if (components[i] != null) {
-                        res = tmp[i].c((i_2) components[i]);
+                        res = tmp[i].c(components[i]);
                     } else {
                         // With no target, the step is shown at half the display width and height.
                         res = tmp[i].a(new d(m.c().z(), m.c().A(), m.c().z(), m.c().A()));
@@ -192,7 +192,7 @@ public class EntryForm extends q {
 
         b(toolbar);
 
-        editor = new w((String) MainApp.getLocalization().get("clockingEditor"));
+        editor = new w(MainApp.getLocalization().get("clockingEditor"));
         editor.a(firstRunListener);
         toolbar.c(editor);
 
@@ -232,17 +232,17 @@ public class EntryForm extends q {
             }
         });
         inTime.a(inLabel);
-        bu().a((i_2) inLabel);
-        bu().a((i_2) inTime);
+        bu().a(inLabel);
+        bu().a(inTime);
 
         companyField = new ai(entry.getCompany());
         companyField.a(companyLabel);
-        bu().a((i_2) companyLabel);
+        bu().a(companyLabel);
         bu().a(companyField);
 
         jobField = new ai(entry.getProject());
         jobField.a(jobLabel);
-        bu().a((i_2) jobLabel);
+        bu().a(jobLabel);
         bu().a(jobField);
 
         // An entry may still be open. Then there is no end time and a placeholder is shown until a
@@ -274,8 +274,8 @@ public class EntryForm extends q {
             }
         });
         outTime.a(outLabel);
-        bu().a((i_2) outLabel);
-        bu().a((i_2) outTime);
+        bu().a(outLabel);
+        bu().a(outTime);
 
         // In callback mode the times, company and job can't be changed, only the note.
         if (resultCallback != null) {
@@ -287,7 +287,7 @@ public class EntryForm extends q {
 
         commentField = new ai(entry.getNote());
         commentField.a(commentLabel);
-        bu().a((i_2) commentLabel);
+        bu().a(commentLabel);
         bu().a(commentField);
 
         if (resultCallback == null) {

@@ -4,7 +4,6 @@ import com.codename1.o.ah;
 import com.codename1.o.aj;
 import com.codename1.o.c_2;
 import com.codename1.o.h_2;
-import com.codename1.o.i_2;
 import org.synenex.iJobClock.MainApp;
 
 import java.io.IOException;
@@ -83,7 +82,7 @@ public class FacebookTestForm extends com.codename1.o.q {
         d(backCommand);
         
         bu().a(new com.codename1.o.e.b(2));
-        bu().a((i_2)new c_2(testCommand));
+        bu().a(new c_2(testCommand));
         bu().a(logArea);
     }
     

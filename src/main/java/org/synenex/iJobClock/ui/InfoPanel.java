@@ -1,6 +1,5 @@
 package org.synenex.iJobClock.ui;
 
-import com.codename1.o.i_2;
 import com.codename1.o.j_2;
 import com.codename1.o.m;
 import com.codename1.o.u;
@@ -34,7 +33,7 @@ public class InfoPanel extends j_2 {
                         result = true;
                     } else {
                         e_();
-                        a((i_2) scorrIcon);
+                        a(scorrIcon);
                         C();            
 
                         idle = true;
@@ -51,7 +50,7 @@ public class InfoPanel extends j_2 {
                 } else {
                     synchronized(entries) {                
                         e_();
-                        a((i_2) scorrIcon);
+                        a(scorrIcon);
 
                         for (int i = 0; i < entries.size(); i++) {
                             u label = entries.get(i);
@@ -73,7 +72,7 @@ public class InfoPanel extends j_2 {
                         // Labels are added in reverse, so the newest entry comes first after the
                         // icon.
                         for (int i = entries.size() - 1; i > -1; i--) {
-                            a((i_2) entries.get(i));
+                            a(entries.get(i));
                         }
 
                         entries.notifyAll();
@@ -110,7 +109,7 @@ public class InfoPanel extends j_2 {
         scorrIcon.b("iJobClock");
         scorrIcon.a_("Info-label");
         
-        ticker.a((i_2) scorrIcon);
+        ticker.a(scorrIcon);
         
         a(ticker);
         

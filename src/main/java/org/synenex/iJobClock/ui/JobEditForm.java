@@ -5,7 +5,6 @@ import org.synenex.iJobClock.model.JobPreferences;
 
 import com.codename1.g.i;
 import com.codename1.g.s;
-import com.codename1.o.i_2;
 import com.codename1.o.j_2;
 import com.codename1.o.l;
 import com.codename1.o.m;
@@ -36,7 +35,7 @@ public class JobEditForm extends j_2 implements com.codename1.o.b.b{
 		headerLabel.a(this);
 		headerLabel.y(true);
 		headerLabel.a_("Capo-text");
-		a((i_2)headerLabel);
+		a(headerLabel);
 		// The box starts from whether presenceMask() is nonzero, then the start date below
 		// overrides it.
 		commentBox=new com.codename1.d.a_2(job.presenceMask()!=0);
@@ -55,7 +54,7 @@ public class JobEditForm extends j_2 implements com.codename1.o.b.b{
 		entryLabel.y(true);
 		entryLabel.a_("Entrata-label");
 		entryLabel.a("Elastico",true);
-		timeRow.a((i_2)entryLabel);
+		timeRow.a(entryLabel);
 		timeRow.a(commentBox);
 		a(timeRow);
 	}

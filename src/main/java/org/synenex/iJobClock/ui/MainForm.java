@@ -322,7 +322,7 @@ public final class MainForm extends com.codename1.o.q {
 
 		@Override
 		public void a(com.codename1.o.b.a_2 evt) {
-			JobEditForm jobEditForm = (JobEditForm) ((com.codename1.d.a_2) evt.k())
+			JobEditForm jobEditForm = (JobEditForm) evt.k()
 					.Z().Z();
 			JobPreferences job = jobEditForm.getJob();
 			int predStatus = 0;
@@ -617,54 +617,54 @@ public final class MainForm extends com.codename1.o.q {
 		sideMenu.a_("sideMenu");
 		c_2 addJobEntry = new c_2(addCompanyCommand);
 		addJobEntry.g("addCompany");
-		addJobEntry.b((String) MainApp.getLocalization()
+		addJobEntry.b(MainApp.getLocalization()
 				.get("addCompany"));
 		addJobEntry.e(MainApp.images[6]);
-		sideMenu.a((i_2) addJobEntry);
+		sideMenu.a(addJobEntry);
 
 		c_2 reportEntry = new c_2(reportCommand);
 		reportEntry.g("report");
 		reportEntry.e(MainApp.images[7]);
-		reportEntry.b((String) MainApp.getLocalization().get("report"));
-		sideMenu.a((i_2) reportEntry);
+		reportEntry.b(MainApp.getLocalization().get("report"));
+		sideMenu.a(reportEntry);
 
 		c_2 facebookEntry = new c_2(facebookCommand);
 		facebookEntry.g("facebookShare");
 		facebookEntry.e(MainApp.getTheme().e(
 				"FB-logo.png"));
-		sideMenu.a((i_2) facebookEntry);
+		sideMenu.a(facebookEntry);
 
 		c_2 preferencesEntry = new c_2(preferencesCommand);
 		preferencesEntry.g("preferences");
 		preferencesEntry.e(MainApp.images[8]);
 
-		preferencesEntry.b((String) MainApp.getLocalization()
+		preferencesEntry.b(MainApp.getLocalization()
 				.get("preferences"));
-		sideMenu.a((i_2) preferencesEntry);
+		sideMenu.a(preferencesEntry);
 		if (!org.synenex.iJobClock.model.AppSettings.getInstance().getBoolean(
 				"noAd")) {
 			c_2 purchaseEntry = new c_2(purchaseCommand);
 			purchaseEntry.g("noAd");
-			purchaseEntry.b((String) MainApp.getLocalization()
+			purchaseEntry.b(MainApp.getLocalization()
 					.get("noAd"));
 			purchaseEntry.e(MainApp.images[9]);
-			sideMenu.a((i_2) purchaseEntry);
+			sideMenu.a(purchaseEntry);
 
 			if (com.codename1.k.a_2.b().c()) {
 				c_2 restorePurchaseEntry = new c_2(restorePurchasedCommand);
 				restorePurchaseEntry.g("restorePurchased");
-				restorePurchaseEntry.b((String) MainApp.getLocalization()
+				restorePurchaseEntry.b(MainApp.getLocalization()
 						.get("restorePurchased"));
 				restorePurchaseEntry.e(MainApp.getTheme().e(
 						"restore.png"));
-				sideMenu.a((i_2) restorePurchaseEntry);
+				sideMenu.a(restorePurchaseEntry);
 			}
 		}
 
 		c_2 aboutIJC = new c_2(creditsCommand);
 		aboutIJC.g("Credits");
 		aboutIJC.b("Credits");
-		sideMenu.a((i_2) aboutIJC);
+		sideMenu.a(aboutIJC);
 
 		c_2 facebookTest = new c_2("TestForm");
 		facebookTest.a(new com.codename1.o.b.b() {
@@ -784,7 +784,7 @@ public final class MainForm extends com.codename1.o.q {
 
 	public void updateMenuLabels() {
 		for (int i = 0; i < sideMenu.br(); i++) {
-			((com.codename1.o.u) sideMenu.e(i)).b((String) MainApp
+			((com.codename1.o.u) sideMenu.e(i)).b(MainApp
 					.getLocalization().get(sideMenu.e(i).aZ()));
 		}
 	}
@@ -843,19 +843,19 @@ public final class MainForm extends com.codename1.o.q {
 	 */
 	public void buildLayout(boolean tablet) {
 		if (!tablet) {
-			titleLabel.b((String) MainApp
+			titleLabel.b(MainApp
 					.getLocalization().get("iJobClockFree"));
 		}
 		if (tablet) {
 
 			timeLabel.a_("Time-screen");
-			timeContainer.a((i_2) timeLabel);
-			timeContainer.a((i_2) timerButton);
+			timeContainer.a(timeLabel);
+			timeContainer.a(timerButton);
 			topContainer.a(timeContainer);
 
 			dateLabel.a_("Date-halfscreen");
 			dateLabel.a("Elastico", Boolean.valueOf(false));
-			dateContainer.a((i_2) dateLabel);
+			dateContainer.a(dateLabel);
 			infoPanel.a_("Info-halfscreen");
 			infoPanel.a("Elastico", Boolean.valueOf(true));
 			a((com.codename1.o.a.a_2) infoPanel.k());
@@ -871,24 +871,24 @@ public final class MainForm extends com.codename1.o.q {
 			((com.codename1.o.e.e) timeContainer.d_()).c(true);
 			dateLabel.a_("Date-screen");
 			timeContainer.b_(false);
-			timeContainer.a((i_2) dateLabel);
-			timeContainer.a((i_2) timerButton);
+			timeContainer.a(dateLabel);
+			timeContainer.a(timerButton);
 			topContainer.a(timeContainer);
 		}
 
 		Calendar c = Calendar.getInstance();
 		c.setTime(MainApp.getCurrentTime());
 		showDate(c.getTime());
-		contentContainer.a((Object) "North", (i_2) topContainer);
-		contentContainer.a((Object) "Center", (i_2) centerContainer);
+		contentContainer.a((Object) "North", topContainer);
+		contentContainer.a((Object) "Center", centerContainer);
 
 
 		if (com.codename1.o.m.c().R()) {
-			bu().a((Object) "East", (i_2) sideMenu);
-			bu().a((Object) "Center", (i_2) contentContainer);
+			bu().a((Object) "East", sideMenu);
+			bu().a((Object) "Center", contentContainer);
 		} else {
-			bu().a((Object) "east", (i_2) sideMenu);
-			bu().a((Object) "center", (i_2) contentContainer);
+			bu().a((Object) "east", sideMenu);
+			bu().a((Object) "center", contentContainer);
 		}
 	}
 

@@ -1,7 +1,6 @@
 package org.synenex.iJobClock.ui;
 
 import com.codename1.o.h_2;
-import com.codename1.o.i_2;
 import org.synenex.iJobClock.MainApp;
 import org.synenex.iJobClock.model.AppSettings;
 import org.synenex.iJobClock.model.JobSpanFormatter;
@@ -68,7 +67,7 @@ public class ReportForm extends com.codename1.o.q {
 							.c()
 							.a(
 									new String[] { "" },
-									(String) MainApp.getLocalization()
+									MainApp.getLocalization()
 											.get("myClockings"), mailMessage);
 				}
 			});
@@ -133,7 +132,7 @@ public class ReportForm extends com.codename1.o.q {
 		attachmentPath = prepend + fileName;
 
 		bu().a(new com.codename1.o.e.a_2());
-		bu().a((Object) "Center", (i_2) timelineView);
+		bu().a((Object) "Center", timelineView);
 
 		// Builds the report in the background, then triggers the send command
 		exportThread = new Thread() {
@@ -344,7 +343,7 @@ public class ReportForm extends com.codename1.o.q {
 														.getCompanyLabel());
 												reportText
 														.append(' ')
-														.append((String) MainApp
+														.append(MainApp
 																.getLocalization()
 																.get("from"))
 														.append(' ');
@@ -378,7 +377,7 @@ public class ReportForm extends com.codename1.o.q {
 														.getEnd() != null ? temp.getEnd() : temp.getStart());
 												reportText
 														.append(' ')
-														.append((String) MainApp
+														.append(MainApp
 																.getLocalization()
 																.get("to"))
 														.append(' ');
@@ -428,7 +427,7 @@ public class ReportForm extends com.codename1.o.q {
 											// localized, and the cell is recorded in
 											// partialJobTimesSum for the group total.
 											reportText.append(";;;;=")
-													.append((String) MainApp.getLocalization()
+													.append(MainApp.getLocalization()
 															.get("sum"))
 													.append("(E")
 													.append(z)
@@ -542,7 +541,7 @@ public class ReportForm extends com.codename1.o.q {
 													.getCompanyLabel());
 											reportText
 													.append(' ')
-													.append((String) MainApp.getLocalization()
+													.append(MainApp.getLocalization()
 															.get("from"))
 													.append(' ');
 											reportText
@@ -572,7 +571,7 @@ public class ReportForm extends com.codename1.o.q {
 											tempTimeCalendar.setTime(temp
 													.getEnd() != null ? temp.getEnd() : temp.getStart());
 											reportText.append(' ')
-													.append((String) MainApp.getLocalization()
+													.append(MainApp.getLocalization()
 															.get("to"))
 													.append(' ');
 											reportText
@@ -616,7 +615,7 @@ public class ReportForm extends com.codename1.o.q {
 										additionalLinesCounter++;
 										reportText
 												.append(";;;;=")
-												.append((String) MainApp.getLocalization()
+												.append(MainApp.getLocalization()
 														.get("sum"))
 												.append("(E")
 												.append(f)

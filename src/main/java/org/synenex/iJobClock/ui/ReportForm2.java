@@ -29,9 +29,9 @@ public class ReportForm2 extends com.codename1.o.q
             public void a(com.codename1.o.b.a_2 evt) {
                 // The selected node is read from the last path bar button's "TREE_OBJECT"
                 // property; the root button carries none, which reports the whole history.
-                TimeEntry2 entree=(TimeEntry2)((TreeView)capiContainer).getPathBar().e(((TreeView)capiContainer).getPathBar().br()-1).d("TREE_OBJECT");
+                TimeEntry2 entree=(TimeEntry2)capiContainer.getPathBar().e(capiContainer.getPathBar().br()-1).d("TREE_OBJECT");
                 org.synenex.iJobClock.MainApp.pushForm(org.synenex.iJobClock.MainApp.getInstance().getCurrentForm());
-                ReportForm reportForm=new ReportForm(entree, (com.codename1.o.j.a_2) ((TreeView)capiContainer).getModel());
+                ReportForm reportForm=new ReportForm(entree, (com.codename1.o.j.a_2) capiContainer.getModel());
                 org.synenex.iJobClock.MainApp.getInstance().setCurrentForm(reportForm);
                 org.synenex.iJobClock.MainApp.getInstance().getCurrentForm().bG();
             }
@@ -55,7 +55,7 @@ public class ReportForm2 extends com.codename1.o.q
         components[0]=reportField;
         components[1]=spacer;
         // The path bar always holds at least its root button.
-        components[2]=((TreeView)capiContainer).getPathBar().e(0);
+        components[2]=capiContainer.getPathBar().e(0);
         //we'll take the form's command component
         components[3]=cC().a(openTreeCommand);
     }
@@ -64,7 +64,7 @@ public class ReportForm2 extends com.codename1.o.q
      * Construct the main report entry system.
      */
     public ReportForm2() {
-        reportField=new w((String)MainApp.getLocalization().get("report"));
+        reportField=new w(MainApp.getLocalization().get("report"));
         reportField.a(reportListener);
         reportField.a_("Title");
         
@@ -77,8 +77,8 @@ public class ReportForm2 extends com.codename1.o.q
         tb.b(openTreeCommand);
         
         bu().a(new com.codename1.o.e.a_2());
-        ((TreeView)capiContainer).a_("Capi-container");
-        ((TreeView)capiContainer).addListener(new com.codename1.o.b.b() {
+        capiContainer.a_("Capi-container");
+        capiContainer.addListener(new com.codename1.o.b.b() {
             public void a(com.codename1.o.b.a_2 evt) {
                 if ((evt.i()) instanceof JobSpanFormatter) {
                     JobSpanFormatter entryLabel=(JobSpanFormatter)evt.i();
@@ -95,7 +95,7 @@ public class ReportForm2 extends com.codename1.o.q
                 }
             }
         });
-        bu().a((Object)"Center", (com.codename1.o.i_2)capiContainer);
+        bu().a((Object)"Center", capiContainer);
         
         spacer.f(0);
         // The spacer is half the display height and works as a point on screen for a tutorial
@@ -109,7 +109,7 @@ public class ReportForm2 extends com.codename1.o.q
     
     @Override
     public void bF() {
-        ((TreeView)capiContainer).resetPath();
+        capiContainer.resetPath();
         super.bF();
     }
     

@@ -38,14 +38,14 @@ public class SettingsForm extends com.codename1.o.q {
             if (o instanceof Boolean) {
                 //switchable settings
                 if ( (!key.equals("noAd")) && (!key.equals("firstTime")) && (!key.equals("tutorialDone"))) {
-                    f_2 tmpCheck=new f_2((String)MainApp.getLocalization().get(key));
+                    f_2 tmpCheck=new f_2(MainApp.getLocalization().get(key));
                     // The setting key becomes the component name, and preferenceChangeListener
                     // reads it back to know which setting to write.
                     tmpCheck.g(key);
                         
                     tmpCheck.d(((Boolean)o).booleanValue());
                     tmpCheck.a(preferenceChangeListener);
-                    preferencesList.a((i_2)tmpCheck);
+                    preferencesList.a(tmpCheck);
                 }
                 
             } else if (o instanceof String) {
@@ -56,7 +56,7 @@ public class SettingsForm extends com.codename1.o.q {
                     // the setting back.
                     g_2 tmpPicker=new g_2<KeyedLabel>(org.synenex.iJobClock.model.AppSettings.getCountries());
                     tmpPicker.g(key);
-                    com.codename1.o.u tmpLabel=new com.codename1.o.u((String)MainApp.getLocalization().get(key));
+                    com.codename1.o.u tmpLabel=new com.codename1.o.u(MainApp.getLocalization().get(key));
                     tmpLabel.g(key);
                     tmpPicker.a(tmpLabel);
                     String keyedLabelKey=org.synenex.iJobClock.model.AppSettings.getInstance().getString(key);
@@ -70,12 +70,12 @@ public class SettingsForm extends com.codename1.o.q {
                     tmpPicker.a(keyedLabelIndex);
                     tmpPicker.a(preferenceChangeListener);
                     // The label goes in before its picker so each caption sits above its choices.
-                    preferencesList.a((i_2)tmpLabel);
-                    preferencesList.a((i_2)tmpPicker);
+                    preferencesList.a(tmpLabel);
+                    preferencesList.a(tmpPicker);
                 } else if (key.equals("language")) {
                     g_2 tmpPicker=new g_2<KeyedLabel>(org.synenex.iJobClock.model.AppSettings.getLanguages());
                     tmpPicker.g(key);
-                    com.codename1.o.u tmpLabel=new com.codename1.o.u((String)MainApp.getLocalization().get(key));
+                    com.codename1.o.u tmpLabel=new com.codename1.o.u(MainApp.getLocalization().get(key));
                     tmpLabel.g(key);
                     tmpPicker.a(tmpLabel);
                     // An unknown stored language also falls back to index 0, the first language in
@@ -89,14 +89,14 @@ public class SettingsForm extends com.codename1.o.q {
                     }
                     tmpPicker.a(keyedLabelIndex);
                     tmpPicker.a(preferenceChangeListener);
-                    preferencesList.a((i_2)tmpLabel);
-                    preferencesList.a((i_2)tmpPicker);                    
+                    preferencesList.a(tmpLabel);
+                    preferencesList.a(tmpPicker);                    
                 } else if (key.equals("versionNumber")) {
                     // The stored string is joined onto the caption here and again by updateLabels
                     // on a language change.
-                    com.codename1.o.u tmpLabel=new com.codename1.o.u((String)MainApp.getLocalization().get(key)+": "+(String)o);
+                    com.codename1.o.u tmpLabel=new com.codename1.o.u(MainApp.getLocalization().get(key)+": "+(String)o);
                     tmpLabel.g(key);
-                    preferencesList.a((i_2)tmpLabel);
+                    preferencesList.a(tmpLabel);
                 }
             } else if (o instanceof Double) {
                 //number settings
@@ -105,8 +105,8 @@ public class SettingsForm extends com.codename1.o.q {
                 }
             }
         }
-        bu().a((Object)"Center", (i_2)preferencesList);
-        bu().a((Object)"South", (i_2)facebookShareButton);
+        bu().a((Object)"Center", preferencesList);
+        bu().a((Object)"South", facebookShareButton);
         
         //asks Facebook for the publish permission
         facebookShareButton.a(new com.codename1.o.b.b() {
@@ -127,7 +127,7 @@ public class SettingsForm extends com.codename1.o.q {
      * Constructs a settings form with default title.
      */
     public SettingsForm() {
-        this((String)MainApp.getLocalization().get("preferences"));
+        this(MainApp.getLocalization().get("preferences"));
     }
     
     /**
@@ -184,11 +184,11 @@ public class SettingsForm extends com.codename1.o.q {
                 // "appVersion" rows get the formatted number appended after the caption, and
                 // "versionNumber" rows the stored string.
                 if (tmpLabelComponent.aZ().equals("appVersion"))
-                    ((com.codename1.o.u)tmpLabelComponent).b((String)MainApp.getLocalization().get(tmpLabelComponent.aZ())+": "+com.codename1.h.a_2.c().a(org.synenex.iJobClock.model.AppSettings.getInstance().getDouble("appVersion").doubleValue()));
+                    ((com.codename1.o.u)tmpLabelComponent).b(MainApp.getLocalization().get(tmpLabelComponent.aZ())+": "+com.codename1.h.a_2.c().a(org.synenex.iJobClock.model.AppSettings.getInstance().getDouble("appVersion").doubleValue()));
                 else if (tmpLabelComponent.aZ().equals("versionNumber"))
-                    ((com.codename1.o.u)tmpLabelComponent).b((String)MainApp.getLocalization().get(tmpLabelComponent.aZ())+": "+org.synenex.iJobClock.model.AppSettings.getInstance().getString("versionNumber"));
+                    ((com.codename1.o.u)tmpLabelComponent).b(MainApp.getLocalization().get(tmpLabelComponent.aZ())+": "+org.synenex.iJobClock.model.AppSettings.getInstance().getString("versionNumber"));
                 else 
-                    ((com.codename1.o.u)tmpLabelComponent).b((String)MainApp.getLocalization().get(tmpLabelComponent.aZ()));
+                    ((com.codename1.o.u)tmpLabelComponent).b(MainApp.getLocalization().get(tmpLabelComponent.aZ()));
             }
         }
         ax();

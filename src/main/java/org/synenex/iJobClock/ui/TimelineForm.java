@@ -1,7 +1,6 @@
 package org.synenex.iJobClock.ui;
 
 import com.codename1.o.aj;
-import com.codename1.o.i_2;
 import org.synenex.iJobClock.MainApp;
 
 /**
@@ -32,8 +31,8 @@ public class TimelineForm extends com.codename1.o.q {
         bu().a(new com.codename1.o.e.a_2());
         
         timeline.aF().b(4);
-        bu().a((Object)"Center", (i_2) timeline);
-        bu().a((Object)"South", (i_2) footer);
+        bu().a((Object)"Center", timeline);
+        bu().a((Object)"South", footer);
         
     }
     

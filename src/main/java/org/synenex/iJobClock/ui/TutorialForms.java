@@ -3,7 +3,6 @@ package org.synenex.iJobClock.ui;
 import com.codename1.o.ag;
 import com.codename1.o.c_2;
 import com.codename1.o.h_2;
-import com.codename1.o.i_2;
 import com.codename1.o.j_2;
 
 import org.synenex.iJobClock.MainApp;
@@ -34,7 +33,7 @@ public class TutorialForms {
                 }
             });
             nextBtn.a_("DialogButton");
-            containers[i].a((Object)"South", (i_2)nextBtn);
+            containers[i].a((Object)"South", nextBtn);
         }
         
         int c = 0;//index of the next page to fill
@@ -43,96 +42,96 @@ public class TutorialForms {
             j_2 hourInputCont = new j_2();
             hourInputCont.y(false);
             hourInputCont.z(true);
-            com.codename1.o.u[] strings = createLabels((String)MainApp.getLocalization().get("entryEditorDateInTut"));
+            com.codename1.o.u[] strings = createLabels(MainApp.getLocalization().get("entryEditorDateInTut"));
             for(com.codename1.o.u label: strings){
                 label.a_("TextLabel");
-                hourInputCont.a((i_2)label);
+                hourInputCont.a(label);
             }
-            containers[c++].a((Object)"Center", (i_2)hourInputCont);
+            containers[c++].a((Object)"Center", hourInputCont);
              //date display
             hourInputCont = new j_2();
             hourInputCont.y(false);
             hourInputCont.z(true);
-            strings = createLabels((String)MainApp.getLocalization().get("entryEditorDateOutTut"));
+            strings = createLabels(MainApp.getLocalization().get("entryEditorDateOutTut"));
             for(com.codename1.o.u label: strings){
                 label.a_("TextLabel");
-                hourInputCont.a((i_2)label);
+                hourInputCont.a(label);
             }
-            containers[c++].a((Object)"Center", (i_2)hourInputCont);
+            containers[c++].a((Object)"Center", hourInputCont);
             //companies
             hourInputCont = new j_2();
             hourInputCont.y(false);
             hourInputCont.z(true);
-            strings = createLabels((String)MainApp.getLocalization().get("entryEditorCompanyTut"));
+            strings = createLabels(MainApp.getLocalization().get("entryEditorCompanyTut"));
             for(com.codename1.o.u label: strings){
                 label.a_("TextLabel");
-                hourInputCont.a((i_2)label);
+                hourInputCont.a(label);
             }
-            containers[c++].a((Object)"Center", (i_2)hourInputCont);
+            containers[c++].a((Object)"Center", hourInputCont);
             //Jobs
             hourInputCont = new j_2();
             hourInputCont.y(false);
             hourInputCont.z(true);
-            strings = createLabels((String)MainApp.getLocalization().get("entryEditorJobTut"));
+            strings = createLabels(MainApp.getLocalization().get("entryEditorJobTut"));
             for(com.codename1.o.u label: strings){
                 label.a_("TextLabel");
-                hourInputCont.a((i_2)label);
+                hourInputCont.a(label);
             }
-            containers[c++].a((Object)"Center", (i_2)hourInputCont);
+            containers[c++].a((Object)"Center", hourInputCont);
         } 
         //comment box
         j_2 hourInputCont = new j_2();
         hourInputCont.y(false);
         hourInputCont.z(true);
-        com.codename1.o.u[] strings = createLabels((String)MainApp.getLocalization().get("entryEditorCommentTut"));
+        com.codename1.o.u[] strings = createLabels(MainApp.getLocalization().get("entryEditorCommentTut"));
         for(com.codename1.o.u label: strings){
             label.a_("TextLabel");
-            hourInputCont.a((i_2)label);
+            hourInputCont.a(label);
         }
-        containers[c++].a((Object)"Center", (i_2)hourInputCont);
+        containers[c++].a((Object)"Center", hourInputCont);
         //save btn
         hourInputCont = new j_2();
         hourInputCont.y(false);
         hourInputCont.z(true);
-        strings = createLabels((String)MainApp.getLocalization().get("entryEditorSaveTut"));
+        strings = createLabels(MainApp.getLocalization().get("entryEditorSaveTut"));
         for(com.codename1.o.u label: strings){
             label.a_("TextLabel");
-            hourInputCont.a((i_2)label);
+            hourInputCont.a(label);
         }
         strings = new com.codename1.o.u[1];
         strings[0] = new com.codename1.o.u("");
         strings[0].a_("TextLabelMaterial");
         for(com.codename1.o.u label: strings){
-            hourInputCont.a((i_2)label);
+            hourInputCont.a(label);
         }
-        strings = createLabels((String)MainApp.getLocalization().get("entryEditorSaveTut2"));
+        strings = createLabels(MainApp.getLocalization().get("entryEditorSaveTut2"));
         for(com.codename1.o.u label: strings){
             label.a_("TextLabel");
-            hourInputCont.a((i_2)label);
+            hourInputCont.a(label);
         }
-        containers[c++].a((Object)"Center", (i_2)hourInputCont);
+        containers[c++].a((Object)"Center", hourInputCont);
         //delete btn
         if(extended){
             hourInputCont = new j_2();
             hourInputCont.y(false);
             hourInputCont.z(true);
-            strings = createLabels((String)MainApp.getLocalization().get("entryEditorRemoveTut"));
+            strings = createLabels(MainApp.getLocalization().get("entryEditorRemoveTut"));
             for(com.codename1.o.u label: strings){
                 label.a_("TextLabel");
-                hourInputCont.a((i_2)label);
+                hourInputCont.a(label);
             }
             strings = new com.codename1.o.u[1];
             strings[0] = new com.codename1.o.u("");
             strings[0].a_("TextLabelMaterial");
             for(com.codename1.o.u label: strings){
-                hourInputCont.a((i_2)label);
+                hourInputCont.a(label);
             }
-            strings = createLabels((String)MainApp.getLocalization().get("entryEditorRemoveTut2"));
+            strings = createLabels(MainApp.getLocalization().get("entryEditorRemoveTut2"));
             for(com.codename1.o.u label: strings){
                 label.a_("TextLabel");
-                hourInputCont.a((i_2)label);
+                hourInputCont.a(label);
             }
-            containers[c++].a((Object)"Center", (i_2)hourInputCont);
+            containers[c++].a((Object)"Center", hourInputCont);
         }
         return containers;
     }
@@ -155,19 +154,19 @@ public class TutorialForms {
                 }
             });
             nextBtn.a_("DialogButton");
-            containers[i].a((Object)"South", (i_2)nextBtn);
+            containers[i].a((Object)"South", nextBtn);
         }
         
         //Automations Presentation
         j_2 auTut = new j_2();
         auTut.y(false);
         auTut.z(true);
-        com.codename1.o.u[] strings = createLabels((String)MainApp.getLocalization().get(""));
+        com.codename1.o.u[] strings = createLabels(MainApp.getLocalization().get(""));
         for(com.codename1.o.u label: strings){
             label.a_("TextLabel");
-            auTut.a((i_2)label);
+            auTut.a(label);
         }
-        containers[0].a((Object)"Center", (i_2)auTut);
+        containers[0].a((Object)"Center", auTut);
         
         //Create an automation
         auTut = new j_2(com.codename1.o.e.b.a());
@@ -176,10 +175,10 @@ public class TutorialForms {
         
         //automation item 1 (from top to bottom)
         j_2 labelsCont = new j_2();
-        strings = createLabels((String)MainApp.getLocalization().get(""));
+        strings = createLabels(MainApp.getLocalization().get(""));
         for(com.codename1.o.u label: strings){
             label.a_("TextLabel");
-            labelsCont.a((i_2)label);
+            labelsCont.a(label);
         }
         auTut.a(labelsCont);
         
@@ -194,11 +193,11 @@ public class TutorialForms {
             badge = new com.codename1.o.u("");
             badge.a_("TextLabelMaterial");
         }
-        labelsCont.a((i_2)badge);
-        strings = createLabels((String)MainApp.getLocalization().get(""));
+        labelsCont.a(badge);
+        strings = createLabels(MainApp.getLocalization().get(""));
         for(com.codename1.o.u label: strings){
             label.a_("TextLabel");
-            labelsCont.a((i_2)label);
+            labelsCont.a(label);
         }
         auTut.a(labelsCont);
         labelsCont = new j_2();
@@ -210,11 +209,11 @@ public class TutorialForms {
             clockInLabel= new com.codename1.o.u("");
             clockInLabel.a_("TextLabelMaterial");
         }
-        labelsCont.a((i_2)clockInLabel);
-        strings = createLabels((String)MainApp.getLocalization().get(""));
+        labelsCont.a(clockInLabel);
+        strings = createLabels(MainApp.getLocalization().get(""));
         for(com.codename1.o.u label: strings){
             label.a_("TextLabel");
-            labelsCont.a((i_2)label);
+            labelsCont.a(label);
         }
         auTut.a(labelsCont);
         labelsCont = new j_2();
@@ -226,11 +225,11 @@ public class TutorialForms {
             breakLabel = new com.codename1.o.u("");
             breakLabel.a_("TextLabelMaterial");
         }
-        labelsCont.a((i_2)breakLabel);
-        strings = createLabels((String)MainApp.getLocalization().get(""));
+        labelsCont.a(breakLabel);
+        strings = createLabels(MainApp.getLocalization().get(""));
         for(com.codename1.o.u label: strings){
             label.a_("TextLabel");
-            labelsCont.a((i_2)label);
+            labelsCont.a(label);
         }
         auTut.a(labelsCont);
         labelsCont = new j_2();
@@ -242,80 +241,80 @@ public class TutorialForms {
             wholeDay = new com.codename1.o.u("");
             wholeDay.a_("TextLabelMaterial");
         }
-        labelsCont.a((i_2)wholeDay);
-        strings = createLabels((String)MainApp.getLocalization().get(""));
+        labelsCont.a(wholeDay);
+        strings = createLabels(MainApp.getLocalization().get(""));
         for(com.codename1.o.u label: strings){
             label.a_("TextLabel");
-            labelsCont.a((i_2)label);
+            labelsCont.a(label);
         }
         auTut.a(labelsCont);
                 
         new j_2();
-        containers[1].a((Object)"Center", (i_2)auTut);
+        containers[1].a((Object)"Center", auTut);
 
         
         auTut = new j_2();
         auTut.y(false);
         auTut.z(true);
-        strings = createLabels((String)MainApp.getLocalization().get(""));
+        strings = createLabels(MainApp.getLocalization().get(""));
         for(com.codename1.o.u label: strings){
             label.a_("TextLabel");
-            auTut.a((i_2)label);
+            auTut.a(label);
         }
         
-        containers[2].a((Object)"Center", (i_2)auTut);
+        containers[2].a((Object)"Center", auTut);
         
         
         if(extended){
             auTut = new j_2();
             auTut.y(false);
             auTut.z(true);
-            strings = createLabels((String)MainApp.getLocalization().get(""));
+            strings = createLabels(MainApp.getLocalization().get(""));
             for(com.codename1.o.u label: strings){
                 label.a_("TextLabel");
-                auTut.a((i_2)label);
+                auTut.a(label);
             }
             strings = new com.codename1.o.u[1];
             strings[0] = new com.codename1.o.u("");
             strings[0].a_("TextLabelMaterial");
             for(com.codename1.o.u label: strings){
-                auTut.a((i_2)label);
+                auTut.a(label);
             }
-            containers[3].a((Object)"Center", (i_2)auTut);
+            containers[3].a((Object)"Center", auTut);
             
         } else {
             auTut = new j_2();
             auTut.y(false);
             auTut.z(true);
             
-            strings = createLabels((String)MainApp.getLocalization().get(""));
+            strings = createLabels(MainApp.getLocalization().get(""));
             for(com.codename1.o.u label: strings){
                 label.a_("TextLabel");
-                auTut.a((i_2)label);
+                auTut.a(label);
             }
             strings = new com.codename1.o.u[1];
             strings[0] = new com.codename1.o.u("");
             strings[0].a_("TextLabelMaterial");
             for(com.codename1.o.u label: strings){
-                auTut.a((i_2)label);
+                auTut.a(label);
             }
-            containers[3].a((Object)"Center", (i_2)auTut);
+            containers[3].a((Object)"Center", auTut);
             
             auTut = new j_2();
             auTut.y(false);
             auTut.z(true);
-            strings = createLabels((String)MainApp.getLocalization().get("jPFDelete"));
+            strings = createLabels(MainApp.getLocalization().get("jPFDelete"));
             for(com.codename1.o.u label: strings){
                 label.a_("TextLabel");
-                auTut.a((i_2)label);
+                auTut.a(label);
             }
             strings = new com.codename1.o.u[1];
             strings[0] = new com.codename1.o.u("");
             strings[0].a_("TextLabelMaterial");
             for(com.codename1.o.u label: strings){
-                auTut.a((i_2)label);
+                auTut.a(label);
             }
-            containers[4].a((Object)"Center", (i_2)auTut);
+            containers[4].a((Object)"Center", auTut);
         }
         return containers;
     }
@@ -338,7 +337,7 @@ public class TutorialForms {
                 }
             });
             nextBtn.a_("DialogButton");
-            containers[i].a((Object)"South", (i_2)nextBtn);
+            containers[i].a((Object)"South", nextBtn);
         }
         
         int c=0;
@@ -349,102 +348,102 @@ public class TutorialForms {
         gamerInfoContainer.z(true);
         
         j_2 labelsCont = new j_2();
-        strings = createLabels((String)MainApp.getLocalization().get(""));
+        strings = createLabels(MainApp.getLocalization().get(""));
         for(com.codename1.o.u label: strings){
             label.a_("TextLabel");
-            labelsCont.a((i_2)label);
+            labelsCont.a(label);
         }
         gamerInfoContainer.a(labelsCont);
         
         labelsCont = new j_2();
-        strings = createLabels((String)MainApp.getLocalization().get(""));
+        strings = createLabels(MainApp.getLocalization().get(""));
         for(com.codename1.o.u label: strings){
             label.a_("TextLabel");
-            labelsCont.a((i_2)label);
+            labelsCont.a(label);
         }
         gamerInfoContainer.a(labelsCont);
         
-        containers[c++].a((Object)"Center", (i_2)gamerInfoContainer);
+        containers[c++].a((Object)"Center", gamerInfoContainer);
         
         //first step labels
         j_2 firstStepTut = new j_2();
         firstStepTut.y(false);
         firstStepTut.z(true);
-        strings = createLabels((String)MainApp.getLocalization().get("MFFirstStepTut1"));
+        strings = createLabels(MainApp.getLocalization().get("MFFirstStepTut1"));
         for(com.codename1.o.u label: strings){
             label.a_("TextLabel");
-            firstStepTut.a((i_2)label);
+            firstStepTut.a(label);
         }
         strings = new com.codename1.o.u[1];
         strings[0] = new com.codename1.o.u("");
         strings[0].a_("TextLabelMaterial");
         for(com.codename1.o.u label: strings){
-            firstStepTut.a((i_2)label);
+            firstStepTut.a(label);
         }
-        strings = createLabels((String)MainApp.getLocalization().get("MFFirstStepTut2"));
+        strings = createLabels(MainApp.getLocalization().get("MFFirstStepTut2"));
         for(com.codename1.o.u label: strings){
             label.a_("TextLabel");
-            firstStepTut.a((i_2)label);
+            firstStepTut.a(label);
         }
-        containers[c++].a((Object)"Center", (i_2)firstStepTut);
+        containers[c++].a((Object)"Center", firstStepTut);
         
         //active-Job tutorial
         j_2 activeJobTut = new j_2();
         activeJobTut.y(false);
         activeJobTut.z(true);
-        strings = createLabels((String)MainApp.getLocalization().get("MFActiveJobContainer"));
+        strings = createLabels(MainApp.getLocalization().get("MFActiveJobContainer"));
         for(com.codename1.o.u label: strings){
             label.a_("TextLabel");
-            activeJobTut.a((i_2)label);
+            activeJobTut.a(label);
         }
         
         j_2 jobCont = new j_2(new com.codename1.o.e.a_2());
-        jobCont.a((Object)"Center", (i_2)activeJobTut);
-        JobEditForm spec = new JobEditForm(new JobPreferences((String)MainApp.getLocalization().get("company")+"1", (String)MainApp.getLocalization().get("job")+"1", null, null, null, null));
+        jobCont.a((Object)"Center", activeJobTut);
+        JobEditForm spec = new JobEditForm(new JobPreferences(MainApp.getLocalization().get("company")+"1", MainApp.getLocalization().get("job")+"1", null, null, null, null));
         spec.removeListeners();
-        jobCont.a((Object)"South", (i_2)spec);
-        containers[c++].a((Object)"Center", (i_2)jobCont);
+        jobCont.a((Object)"South", spec);
+        containers[c++].a((Object)"Center", jobCont);
         
         if(AppSettings.getInstance().getBoolean("")){
-            strings = createLabels((String)MainApp.getLocalization().get(""));
+            strings = createLabels(MainApp.getLocalization().get(""));
         } else {
-            strings = createLabels((String)MainApp.getLocalization().get(""));
+            strings = createLabels(MainApp.getLocalization().get(""));
         }
         j_2 bonusInfoTut = new j_2();
         bonusInfoTut.y(false);
         bonusInfoTut.z(true);
         for(com.codename1.o.u label: strings){
             label.a_("TextLabel");
-            bonusInfoTut.a((i_2)label);
+            bonusInfoTut.a(label);
         }
-        containers[c++].a((Object)"Center", (i_2)bonusInfoTut);
+        containers[c++].a((Object)"Center", bonusInfoTut);
         
         //active-time-machine tutorial part 1
         j_2 activeClockTut = new j_2();
         activeClockTut.y(false);
         activeClockTut.z(true);
-        strings = createLabels((String)MainApp.getLocalization().get("MFTimeMachine1Tut"));
+        strings = createLabels(MainApp.getLocalization().get("MFTimeMachine1Tut"));
         for(com.codename1.o.u label: strings){
             label.a_("TextLabel");
-            activeClockTut.a((i_2)label);
+            activeClockTut.a(label);
         }
-        containers[c++].a((Object)"Center", (i_2)activeClockTut);
+        containers[c++].a((Object)"Center", activeClockTut);
         
         //creating the time-machine
         //text
         final j_2 clockButtonsContainer = new j_2();
         clockButtonsContainer.b_(false);
-        strings = createLabels((String)MainApp.getLocalization().get(""));
+        strings = createLabels(MainApp.getLocalization().get(""));
         for(com.codename1.o.u label: strings){
             label.a_("TextLabel");
-            clockButtonsContainer.a((i_2)label);
+            clockButtonsContainer.a(label);
         }
         final j_2 stopWatchContainer = new j_2(new com.codename1.o.e.b(2));
         stopWatchContainer.y(false);
         stopWatchContainer.z(true);
         stopWatchContainer.a(clockButtonsContainer);
         
-        final JobEditForm dummyEntryForm = new JobEditForm(new JobPreferences((String)MainApp.getLocalization().get("company")+"1", (String)MainApp.getLocalization().get("job")+"1", null, null, null, null));
+        final JobEditForm dummyEntryForm = new JobEditForm(new JobPreferences(MainApp.getLocalization().get("company")+"1", MainApp.getLocalization().get("job")+"1", null, null, null, null));
         final com.codename1.o.u entryLabel = dummyEntryForm.getEntryLabel();
         dummyEntryForm.getCommentBox().a(new com.codename1.o.b.b() {
 
@@ -463,24 +462,24 @@ public class TutorialForms {
         stopWatchContainer.a(dummyEntryForm);
         j_2 stopWatchInfoLabels = new j_2();
         stopWatchInfoLabels.b_(false);
-        strings = createLabels((String)MainApp.getLocalization().get(""));
+        strings = createLabels(MainApp.getLocalization().get(""));
         for(com.codename1.o.u label: strings){
             label.a_("TextLabel");
-            stopWatchInfoLabels.a((i_2)label);
+            stopWatchInfoLabels.a(label);
         }
         stopWatchContainer.a(stopWatchInfoLabels);
         
-        containers[c++].a((Object)"Center", (i_2)stopWatchContainer);
+        containers[c++].a((Object)"Center", stopWatchContainer);
         
         j_2 appEntryControlsTut = new j_2();
         appEntryControlsTut.y(false);
         appEntryControlsTut.z(true);
-        strings = createLabels((String)MainApp.getLocalization().get("MFTimeMachine2Tut"));
+        strings = createLabels(MainApp.getLocalization().get("MFTimeMachine2Tut"));
         for(com.codename1.o.u label: strings){
             label.a_("TextLabel");
-            appEntryControlsTut.a((i_2)label);
+            appEntryControlsTut.a(label);
         }
-        containers[c++].a((Object)"Center", (i_2)appEntryControlsTut);
+        containers[c++].a((Object)"Center", appEntryControlsTut);
         
         
         
@@ -488,15 +487,15 @@ public class TutorialForms {
         j_2 clockOutTut = new j_2();
         clockOutTut.y(false);
         clockOutTut.z(true);
-        strings = createLabels((String)MainApp.getLocalization().get("MFClock-outTut"));
+        strings = createLabels(MainApp.getLocalization().get("MFClock-outTut"));
         for(com.codename1.o.u label: strings){
             label.a_("TextLabel");
-            clockOutTut.a((i_2)label);
+            clockOutTut.a(label);
         }
         
         jobCont = new j_2(new com.codename1.o.e.a_2());
-        jobCont.a((Object)"Center", (i_2)clockOutTut);
-        spec = new JobEditForm(new JobPreferences((String)MainApp.getLocalization().get("company")+"1", (String)MainApp.getLocalization().get("job")+"1", null, null, null, null));
+        jobCont.a((Object)"Center", clockOutTut);
+        spec = new JobEditForm(new JobPreferences(MainApp.getLocalization().get("company")+"1", MainApp.getLocalization().get("job")+"1", null, null, null, null));
         final com.codename1.o.u entryLabel2 = spec.getEntryLabel();
         spec.getCommentBox().a(new com.codename1.o.b.b() {
             
@@ -511,8 +510,8 @@ public class TutorialForms {
             }
         });
         spec.removeListeners();
-        jobCont.a((Object)"South", (i_2)spec);
-        containers[c++].a((Object)"Center", (i_2)jobCont);
+        jobCont.a((Object)"South", spec);
+        containers[c++].a((Object)"Center", jobCont);
         
         spec.getCommentBox().a(0,0);
         spec.getCommentBox().c(1, 0);
@@ -520,56 +519,56 @@ public class TutorialForms {
         j_2 manualClockTut = new j_2();
         manualClockTut.y(false);
         manualClockTut.z(true);
-        strings = createLabels((String)MainApp.getLocalization().get("MFClockingCheckTut"));
+        strings = createLabels(MainApp.getLocalization().get("MFClockingCheckTut"));
         for(com.codename1.o.u label: strings){
             label.a_("TextLabel");
-            manualClockTut.a((i_2)label);
+            manualClockTut.a(label);
         }
         strings = new com.codename1.o.u[1];
         strings[0] = new com.codename1.o.u("");
         strings[0].a_("TextLabelMaterial");
         for(com.codename1.o.u label: strings){
-            manualClockTut.a((i_2)label);
+            manualClockTut.a(label);
         }
-        containers[c++].a((Object)"Center", (i_2)manualClockTut);
+        containers[c++].a((Object)"Center", manualClockTut);
         
         j_2 cancelCont = new j_2();
         cancelCont.y(false);
         cancelCont.z(true);
-        strings = createLabels((String)MainApp.getLocalization().get(""));
+        strings = createLabels(MainApp.getLocalization().get(""));
         for(com.codename1.o.u label: strings){
             label.a_("TextLabel");
-            cancelCont.a((i_2)label);
+            cancelCont.a(label);
         }
         strings = new com.codename1.o.u[1];//adding a dummy label for space
         strings[0] = new com.codename1.o.u("");
         strings[0].a_("TextLabelMaterial");
         for(com.codename1.o.u label: strings){
-            cancelCont.a((i_2)label);
+            cancelCont.a(label);
         }
-        containers[c++].a((Object)"Center", (i_2)cancelCont);
+        containers[c++].a((Object)"Center", cancelCont);
         
         if(!AppSettings.getInstance().getBoolean("")){
             j_2 whatsNewTut = new j_2();
             whatsNewTut.y(false);
             whatsNewTut.z(true);
-            strings = createLabels((String)MainApp.getLocalization().get(""));
+            strings = createLabels(MainApp.getLocalization().get(""));
             for(com.codename1.o.u label: strings){
                 label.a_("TextLabel");
-                whatsNewTut.a((i_2)label);
+                whatsNewTut.a(label);
             }
-            containers[c++].a((Object)"Center", (i_2)whatsNewTut);
+            containers[c++].a((Object)"Center", whatsNewTut);
         }
         
         j_2 listOptionsCont = new j_2();
         listOptionsCont.y(false);
         listOptionsCont.z(true);
-        strings = createLabels((String)MainApp.getLocalization().get(""));
+        strings = createLabels(MainApp.getLocalization().get(""));
         for(com.codename1.o.u label: strings){
             label.a_("TextLabel");
-            listOptionsCont.a((i_2)label);
+            listOptionsCont.a(label);
         }
-        containers[c++].a((Object)"Center", (i_2)listOptionsCont);
+        containers[c++].a((Object)"Center", listOptionsCont);
         
         return containers;
     }
@@ -588,47 +587,47 @@ public class TutorialForms {
                 }
             });
             nextBtn.a_("DialogButton");
-            containers[i].a((Object)"South", (i_2)nextBtn);
+            containers[i].a((Object)"South", nextBtn);
         }
         
         int c=0;
         j_2 presentationTut = new j_2();
         presentationTut.y(false);
         presentationTut.z(true);
-        com.codename1.o.u[] strings = createLabels((String)MainApp.getLocalization().get("RFPresentationTut"));
+        com.codename1.o.u[] strings = createLabels(MainApp.getLocalization().get("RFPresentationTut"));
         for(com.codename1.o.u label: strings){
             label.a_("TextLabel");
-            presentationTut.a((i_2)label);
+            presentationTut.a(label);
         }
-        containers[c++].a((Object)"Center", (i_2)presentationTut);
+        containers[c++].a((Object)"Center", presentationTut);
         j_2 listTut = new j_2();
         listTut.y(false);
         listTut.z(true);
-        strings = createLabels((String)MainApp.getLocalization().get(""));
+        strings = createLabels(MainApp.getLocalization().get(""));
         for(com.codename1.o.u label: strings){
             label.a_("TextLabel");
-            listTut.a((i_2)label);
+            listTut.a(label);
         }
-        containers[c++].a((Object)"Center", (i_2)listTut);
+        containers[c++].a((Object)"Center", listTut);
         j_2 listSelTut = new j_2();
         listSelTut.y(false);
         listSelTut.z(true);
-        strings = createLabels((String)MainApp.getLocalization().get(""));
+        strings = createLabels(MainApp.getLocalization().get(""));
         for(com.codename1.o.u label: strings){
             label.a_("TextLabel");
-            listSelTut.a((i_2)label);
+            listSelTut.a(label);
         }
-        containers[c++].a((Object)"Center", (i_2)listSelTut);
+        containers[c++].a((Object)"Center", listSelTut);
         
         j_2 detTut = new j_2();
         detTut.y(false);
         detTut.z(true);
-        strings = createLabels((String)MainApp.getLocalization().get(""));
+        strings = createLabels(MainApp.getLocalization().get(""));
         for(com.codename1.o.u label: strings){
             label.a_("TextLabel");
-            detTut.a((i_2)label);
+            detTut.a(label);
         }
-        containers[c++].a((Object)"Center", (i_2)detTut);
+        containers[c++].a((Object)"Center", detTut);
             
         return containers;
     }
@@ -645,7 +644,7 @@ public class TutorialForms {
                 }
             });
             nextBtn.a_("DialogButton");
-            containers[i].a((Object)"South", (i_2)nextBtn);
+            containers[i].a((Object)"South", nextBtn);
         }
         containers[0].b("whatsnew");
         
@@ -655,16 +654,16 @@ public class TutorialForms {
         newFeatureTut.y(false);
         newFeatureTut.z(true);
         j_2 labelCont = new j_2();
-        com.codename1.o.u[] strings = createLabels((String)MainApp.getLocalization().get("newCompanyPropertiesView"));
+        com.codename1.o.u[] strings = createLabels(MainApp.getLocalization().get("newCompanyPropertiesView"));
         for(com.codename1.o.u label: strings){
             label.a_("TextLabel");
-            labelCont.a((i_2)label);
+            labelCont.a(label);
         }
         newFeatureTut.a(labelCont);
-        com.codename1.o.u examplePicker = new com.codename1.o.u((String)MainApp.getLocalization().get("company")+"1; "+(String)MainApp.getLocalization().get("job")+"1");
+        com.codename1.o.u examplePicker = new com.codename1.o.u(MainApp.getLocalization().get("company")+"1; "+MainApp.getLocalization().get("job")+"1");
         examplePicker.a_("Capo-text");
         labelCont = new j_2(new com.codename1.o.e.e(4));
-        labelCont.a((i_2)examplePicker);
+        labelCont.a(examplePicker);
         newFeatureTut.a(labelCont);
         
         whatsnewTipsPane.a("", newFeatureTut);
@@ -672,10 +671,10 @@ public class TutorialForms {
         newFeatureTut = new j_2();
         newFeatureTut.y(false);
         newFeatureTut.z(true);
-        strings = createLabels((String)MainApp.getLocalization().get("newAutomation"));
+        strings = createLabels(MainApp.getLocalization().get("newAutomation"));
         for(com.codename1.o.u label: strings){
             label.a_("TextLabel");
-            newFeatureTut.a((i_2)label);
+            newFeatureTut.a(label);
         }
         whatsnewTipsPane.a("\ue838\ue838", newFeatureTut);
         
@@ -683,10 +682,10 @@ public class TutorialForms {
         newFeatureTut.y(false);
         newFeatureTut.z(true);
         labelCont = new j_2();
-        strings = createLabels((String)MainApp.getLocalization().get("newSwitch"));
+        strings = createLabels(MainApp.getLocalization().get("newSwitch"));
         for(com.codename1.o.u label: strings){
             label.a_("TextLabel");
-            labelCont.a((i_2)label);
+            labelCont.a(label);
         }
         newFeatureTut.a(labelCont);
         j_2 offOnLabCont = new j_2(new com.codename1.o.e.e(4));
@@ -706,7 +705,7 @@ public class TutorialForms {
         
         whatsnewTipsPane.a("\ue838\ue838\ue838", newFeatureTut);
         
-        containers[0].a((Object)"Center", (i_2)whatsnewTipsPane);
+        containers[0].a((Object)"Center", whatsnewTipsPane);
         
         return containers;
     }

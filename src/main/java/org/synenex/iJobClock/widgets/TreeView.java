@@ -88,12 +88,12 @@ public class TreeView extends Container {
         pathBar.g("pathC");
         pathBar.y(true);
         pathBar.z(false);
-        pathBar.a((Component) rootPathButton);
-        a((Object) BorderLayout.NORTH, (Component) pathBar);
+        pathBar.a(rootPathButton);
+        a((Object) BorderLayout.NORTH, pathBar);
         // Root nodes come from model.a(null) and start at depth 0.
         addChildren(null, 0, treeContainer);
         treeContainer.z(true);
-        a((Object) BorderLayout.CENTER, (Component) treeContainer);
+        a((Object) BorderLayout.CENTER, treeContainer);
         
         a_("Capi-container");
     }
@@ -155,7 +155,7 @@ public class TreeView extends Container {
         Label spacer = new Label();
         // The spacer holds the CENTER slot so the child container can replace it through a
         // transition.
-        cnt.a((Object) BorderLayout.CENTER, (Component) spacer);
+        cnt.a((Object) BorderLayout.CENTER, spacer);
         addChildren(val, depth, children);
         // If the spacer was already removed, the children are not inserted.
         if(spacer.Z() == cnt) {
@@ -360,12 +360,12 @@ public class TreeView extends Container {
         	        	if (newPath.getParent() != null && newPath.getParent().getPath().equals(oldPath.getPath())) {
     	        			Label label = new Label(">");
     	        			label.a_("Path-label");
-    	        			pathBar.a((Component) label);
+    	        			pathBar.a(label);
     	        			Button p = new Button(newPath.getLabel());
     	        			p.a("TREE_OBJECT", newPath);
     	        			p.a(pathClickListener);
     	        			p.a_("Path-button");
-    	        			pathBar.a((Component) p);
+    	        			pathBar.a(p);
     	        		} else {
         	        		Vector<Button> newListButtons = new Vector<Button>();
         	        		TimeEntry2 tempPath = newPath;
@@ -381,25 +381,25 @@ public class TreeView extends Container {
         	        			tempPath = tempPath.getParent();
         	        		}
         	        		pathBar.e_();
-        	        		pathBar.a((Component) rootPathButton);
+        	        		pathBar.a(rootPathButton);
     	        			
         	        		for (int i = newListButtons.size() - 1; i > -1; i--) {
     	        				Label label = new Label(">");
         	        			label.a_("Path-label");
-    	    	    			pathBar.a((Component) label);
-    	    	    			pathBar.a((Component) newListButtons.get(i));
+    	    	    			pathBar.a(label);
+    	    	    			pathBar.a(newListButtons.get(i));
         	        		}
     	        		}
     	        	}
     	        } else {
     	        	Label label = new Label(">");
     	    		label.a_("Path-label");
-        	    	pathBar.a((Component) label);
+        	    	pathBar.a(label);
         			Button p = new Button(newPath.getLabel());
         			p.a("TREE_OBJECT", newPath);
         			p.a(pathClickListener);
         			p.a_("Path-button");
-        			pathBar.a((Component) p);
+        			pathBar.a(p);
     	        }
     	        pathBar.C();
     	        // Scrolls so the newest breadcrumb is visible.
@@ -563,7 +563,7 @@ public class TreeView extends Container {
 		addChildren(null, 0, treeContainer);
 		
 		pathBar.e_();
-		pathBar.a((Component) rootPathButton);
+		pathBar.a(rootPathButton);
 		pathBar.C();
 		pathBar.t(pathBar.e(pathBar.br() - 1));
 	}
