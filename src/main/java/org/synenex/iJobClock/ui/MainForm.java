@@ -26,7 +26,7 @@ import java.util.Date;
 public final class MainForm extends com.codename1.o.q {
 
 	//The form title label
-	private final w titleLabel = new w(org.synenex.iJobClock.MainApp
+	private final w titleLabel = new w(MainApp
 			.getAppName());
 
 	//The containers used to build the layout
@@ -61,12 +61,12 @@ public final class MainForm extends com.codename1.o.q {
 				((com.codename1.o.e.c) bu().d_()).a(0);
 				bu().s(500);
 			}
-			org.synenex.iJobClock.MainApp.pushForm(org.synenex.iJobClock.MainApp
+			MainApp.pushForm(MainApp
 					.getInstance().getCurrentForm());
-			org.synenex.iJobClock.MainApp.getInstance().setCurrentForm(
-					new org.synenex.iJobClock.ui.CompanyForm(
+			MainApp.getInstance().setCurrentForm(
+					new CompanyForm(
 							jobChangeListener));
-			org.synenex.iJobClock.MainApp.getInstance().getCurrentForm().bG();
+			MainApp.getInstance().getCurrentForm().bG();
 		}
 	};
 
@@ -76,10 +76,10 @@ public final class MainForm extends com.codename1.o.q {
 	private final h_2 reportCommand = new h_2("Report") {
 		@Override
 		public void a(com.codename1.o.b.a_2 evt) {
-			org.synenex.iJobClock.MainApp.pushForm(org.synenex.iJobClock.MainApp
+			MainApp.pushForm(MainApp
 					.getInstance().getCurrentForm());
-			org.synenex.iJobClock.MainApp.getInstance().setCurrentForm(
-					new org.synenex.iJobClock.ui.ReportForm2());
+			MainApp.getInstance().setCurrentForm(
+					new ReportForm2());
 			com.codename1.o.m.c().a(new Runnable() {
 				@Override
 				public void run() {
@@ -87,7 +87,7 @@ public final class MainForm extends com.codename1.o.q {
 						((com.codename1.o.e.c) bu().d_()).a(0);
 						bu().s(500);
 					}
-					org.synenex.iJobClock.MainApp.getInstance().getCurrentForm()
+					MainApp.getInstance().getCurrentForm()
 							.bG();
 				}
 			});
@@ -101,10 +101,10 @@ public final class MainForm extends com.codename1.o.q {
 			"Preferences") {
 		@Override
 		public void a(com.codename1.o.b.a_2 evt) {
-			org.synenex.iJobClock.MainApp.pushForm(org.synenex.iJobClock.MainApp
+			MainApp.pushForm(MainApp
 					.getInstance().getCurrentForm());
-			org.synenex.iJobClock.MainApp.getInstance().setCurrentForm(
-					new org.synenex.iJobClock.ui.SettingsForm());
+			MainApp.getInstance().setCurrentForm(
+					new SettingsForm());
 			com.codename1.o.m.c().a(new Runnable() {
 				@Override
 				public void run() {
@@ -112,7 +112,7 @@ public final class MainForm extends com.codename1.o.q {
 						((com.codename1.o.e.c) bu().d_()).a(0);
 						bu().s(500);
 					}
-					org.synenex.iJobClock.MainApp.getInstance().getCurrentForm()
+					MainApp.getInstance().getCurrentForm()
 							.bG();
 				}
 			});
@@ -128,10 +128,10 @@ public final class MainForm extends com.codename1.o.q {
 		public void a(com.codename1.o.b.a_2 evt) {
 			loginFacebook();
 			if (com.codename1.social.a_2.a().d()) {
-				org.synenex.iJobClock.MainApp.pushForm(org.synenex.iJobClock.MainApp
+				MainApp.pushForm(MainApp
 						.getInstance().getCurrentForm());
-				org.synenex.iJobClock.MainApp.getInstance().setCurrentForm(
-						new org.synenex.iJobClock.ui.FacebookTestForm());
+				MainApp.getInstance().setCurrentForm(
+						new FacebookTestForm());
 				com.codename1.o.m.c().a(
 						new Runnable() {
 							@Override
@@ -140,7 +140,7 @@ public final class MainForm extends com.codename1.o.q {
 									((com.codename1.o.e.c) bu().d_()).a(0);
 									bu().s(500);
 								}
-								org.synenex.iJobClock.MainApp.getInstance()
+								MainApp.getInstance()
 										.getCurrentForm().bG();
 							}
 						});
@@ -208,13 +208,13 @@ public final class MainForm extends com.codename1.o.q {
 						((com.codename1.o.e.c) bu().d_()).a(0);
 						bu().s(500);
 					}
-					if (org.synenex.iJobClock.model.AppSettings.getInstance()
+					if (AppSettings.getInstance()
 							.getBoolean("noAd")) {
-						org.synenex.iJobClock.model.AppSettings.getInstance()
+						AppSettings.getInstance()
 								.setBoolean("noAd", false);
 					} else {
-						org.synenex.iJobClock.MainApp.getInstance().initApp(
-								org.synenex.iJobClock.MainApp.getPurchaseSku());
+						MainApp.getInstance().initApp(
+								MainApp.getPurchaseSku());
 					}
 				}
 			});
@@ -242,10 +242,10 @@ public final class MainForm extends com.codename1.o.q {
 			"Credits") {
 		@Override
 		public void a(com.codename1.o.b.a_2 evt) {
-			org.synenex.iJobClock.MainApp.pushForm(org.synenex.iJobClock.MainApp
+			MainApp.pushForm(MainApp
 					.getInstance().getCurrentForm());
-			org.synenex.iJobClock.MainApp.getInstance().setCurrentForm(
-					new org.synenex.iJobClock.ui.AboutForm());
+			MainApp.getInstance().setCurrentForm(
+					new AboutForm());
 			com.codename1.o.m.c().a(new Runnable() {
 				@Override
 				public void run() {
@@ -253,7 +253,7 @@ public final class MainForm extends com.codename1.o.q {
 						((com.codename1.o.e.c) bu().d_()).a(0);
 						bu().s(500);
 					}
-					org.synenex.iJobClock.MainApp.getInstance().getCurrentForm()
+					MainApp.getInstance().getCurrentForm()
 							.bG();
 				}
 			});
@@ -336,13 +336,13 @@ public final class MainForm extends com.codename1.o.q {
 
 			// Holding the job list lock covers both the job changes and the file save, and
 			// notifyAll at the end wakes threads waiting on the same list.
-			synchronized (org.synenex.iJobClock.MainApp.getSortedJobs()) {
+			synchronized (MainApp.getSortedJobs()) {
 				//If     On/Off status is clicked ON
 				if (addComponent.b_()) {
 					// Truncates the current time to the minute, e.g. 10:07:45 becomes 10:07:00.
-					long nextMinute = org.synenex.iJobClock.MainApp.getCurrentTime()
+					long nextMinute = MainApp.getCurrentTime()
 							.getTime()
-							- org.synenex.iJobClock.MainApp.getCurrentTime().getTime() % 60000;
+							- MainApp.getCurrentTime().getTime() % 60000;
 					Calendar c;
 					c = Calendar.getInstance();
 					long seconds;
@@ -489,12 +489,12 @@ public final class MainForm extends com.codename1.o.q {
 				if (isTimerOn()) {
 					setTimerOn(false);
 				}
-				org.synenex.iJobClock.MainApp.pushForm(org.synenex.iJobClock.MainApp
+				MainApp.pushForm(MainApp
 						.getInstance().getCurrentForm());
-				org.synenex.iJobClock.MainApp.getInstance().setCurrentForm(
-						new DateEditForm(org.synenex.iJobClock.MainApp
+				MainApp.getInstance().setCurrentForm(
+						new DateEditForm(MainApp
 								.getCurrentTime()));
-				org.synenex.iJobClock.MainApp.getInstance().getCurrentForm().bG();
+				MainApp.getInstance().getCurrentForm().bG();
 			} else {
 				long nextMinute = System.currentTimeMillis();
 				nextMinute = nextMinute - (nextMinute % 60000);
@@ -583,7 +583,7 @@ public final class MainForm extends com.codename1.o.q {
 
 
 		//Layout builder
-		buildLayout(org.synenex.iJobClock.model.AppSettings.getInstance()
+		buildLayout(AppSettings.getInstance()
 				.getBoolean("noAd"));
 
 		//Top container (timer and lastDate logged)
@@ -641,7 +641,7 @@ public final class MainForm extends com.codename1.o.q {
 		preferencesEntry.b(MainApp.getLocalization()
 				.get("preferences"));
 		sideMenu.a(preferencesEntry);
-		if (!org.synenex.iJobClock.model.AppSettings.getInstance().getBoolean(
+		if (!AppSettings.getInstance().getBoolean(
 				"noAd")) {
 			c_2 purchaseEntry = new c_2(purchaseCommand);
 			purchaseEntry.g("noAd");
@@ -670,10 +670,10 @@ public final class MainForm extends com.codename1.o.q {
 		facebookTest.a(new com.codename1.o.b.b() {
 			@Override
 			public void a(com.codename1.o.b.a_2 evt) {
-				org.synenex.iJobClock.MainApp.pushForm(org.synenex.iJobClock.MainApp
+				MainApp.pushForm(MainApp
 						.getInstance().getCurrentForm());
-				org.synenex.iJobClock.MainApp.getInstance().setCurrentForm(
-						new org.synenex.iJobClock.ui.FacebookTestForm());
+				MainApp.getInstance().setCurrentForm(
+						new FacebookTestForm());
 				com.codename1.o.m.c().a(new Runnable() {
 					@Override
 					public void run() {
@@ -681,7 +681,7 @@ public final class MainForm extends com.codename1.o.q {
 							((com.codename1.o.e.c) bu().d_()).a(0);
 							bu().s(500);
 						}
-						org.synenex.iJobClock.MainApp.getInstance().getCurrentForm()
+						MainApp.getInstance().getCurrentForm()
 								.bG();
 					}
 				});
@@ -790,7 +790,7 @@ public final class MainForm extends com.codename1.o.q {
 	}
 
 	private void buildMenuItems() {
-		if (org.synenex.iJobClock.model.AppSettings.getInstance().getBoolean(
+		if (AppSettings.getInstance().getBoolean(
 				"noAd")) {
 			// Eleven slots without the purchase entry, twelve with it; slots match the tutorial
 			// steps in BackgroundUpdater, and a null slot triggers the full-screen highlight
@@ -818,7 +818,7 @@ public final class MainForm extends com.codename1.o.q {
 		menuItems[9] = (isTablet) ? sideMenu.e(2)
 				: cC().a(menuCommand);
 
-		if (org.synenex.iJobClock.model.AppSettings.getInstance().getBoolean(
+		if (AppSettings.getInstance().getBoolean(
 				"noAd")) {
 			menuItems[10] = titleLabel;
 		} else {
@@ -930,7 +930,7 @@ public final class MainForm extends com.codename1.o.q {
 		}
 		// firstRun keeps the first-time tutorial to one start per form instance even if the
 		// setting stays set.
-		if (org.synenex.iJobClock.model.AppSettings.getInstance().getBoolean(
+		if (AppSettings.getInstance().getBoolean(
 				"firstTime") && firstRun) {
 			firstRun = false;
 			startListener.a(new com.codename1.o.b.a_2(titleLabel,

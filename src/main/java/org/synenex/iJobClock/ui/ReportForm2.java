@@ -6,6 +6,7 @@ import com.codename1.o.i_2;
 import com.codename1.o.j_2;
 import com.codename1.o.w;
 import org.synenex.iJobClock.MainApp;
+import org.synenex.iJobClock.model.AppSettings;
 import org.synenex.iJobClock.model.EntryTreeModel;
 import org.synenex.iJobClock.model.JobSpanFormatter;
 import org.synenex.iJobClock.model.TimeEntry;
@@ -21,8 +22,8 @@ public class ReportForm2 extends com.codename1.o.q
     private static boolean firstRun=true;
     private final h_2 backCommand=new h_2("\ue88a") {
         public void a(com.codename1.o.b.a_2 evt) {
-            org.synenex.iJobClock.MainApp.getInstance().setCurrentForm(org.synenex.iJobClock.MainApp.getMainForm());
-            org.synenex.iJobClock.MainApp.getInstance().getCurrentForm().bF();
+            MainApp.getInstance().setCurrentForm(MainApp.getMainForm());
+            MainApp.getInstance().getCurrentForm().bF();
         }
     };
     private final h_2 openTreeCommand=new h_2("\ue158") {
@@ -30,10 +31,10 @@ public class ReportForm2 extends com.codename1.o.q
                 // The selected node is read from the last path bar button's "TREE_OBJECT"
                 // property; the root button carries none, which reports the whole history.
                 TimeEntry2 entree=(TimeEntry2)capiContainer.getPathBar().e(capiContainer.getPathBar().br()-1).d("TREE_OBJECT");
-                org.synenex.iJobClock.MainApp.pushForm(org.synenex.iJobClock.MainApp.getInstance().getCurrentForm());
+                MainApp.pushForm(MainApp.getInstance().getCurrentForm());
                 ReportForm reportForm=new ReportForm(entree, (com.codename1.o.j.a_2) capiContainer.getModel());
-                org.synenex.iJobClock.MainApp.getInstance().setCurrentForm(reportForm);
-                org.synenex.iJobClock.MainApp.getInstance().getCurrentForm().bG();
+                MainApp.getInstance().setCurrentForm(reportForm);
+                MainApp.getInstance().getCurrentForm().bG();
             }
         };
     
@@ -149,13 +150,13 @@ public class ReportForm2 extends com.codename1.o.q
         super.cm();
         // The static flag means the tutorial runs at most once per process, even across new
         // ReportForm2 instances.
-        if ( (org.synenex.iJobClock.model.AppSettings.getInstance().getBoolean("firstTime")) && (firstRun) ) {
+        if ( (AppSettings.getInstance().getBoolean("firstTime")) && (firstRun) ) {
             firstRun=false;
             // A synthetic pointer event at (-1,-1) starts the same tutorial that the title field's
             // listener would start.
             reportListener.a(new com.codename1.o.b.a_2(reportField, -1, -1, true));
         } else {
-            if (!org.synenex.iJobClock.model.AppSettings.getInstance().getBoolean("noAd")) {
+            if (!AppSettings.getInstance().getBoolean("noAd")) {
                 MainApp.getAdService().a();//new Ad
             }
         }

@@ -8,6 +8,7 @@ import com.codename1.o.h_2;
 import com.codename1.o.i_2;
 import com.codename1.o.j_2;
 import org.synenex.iJobClock.MainApp;
+import org.synenex.iJobClock.model.AppSettings;
 import org.synenex.iJobClock.model.JobPreferences;
 import org.synenex.iJobClock.model.KeyedLabel;
 
@@ -33,8 +34,8 @@ public class SettingsForm extends com.codename1.o.q {
         preferencesList=new j_2(new com.codename1.o.e.b(2));
         // Each Boolean or String setting adds its own rows, in the order getKeys returns the keys,
         // so the list follows that order.
-        for (String key : org.synenex.iJobClock.model.AppSettings.getInstance().getKeys()) {
-            Object o=org.synenex.iJobClock.model.AppSettings.getInstance().getObject(key);
+        for (String key : AppSettings.getInstance().getKeys()) {
+            Object o=AppSettings.getInstance().getObject(key);
             if (o instanceof Boolean) {
                 //switchable settings
                 if ( (!key.equals("noAd")) && (!key.equals("firstTime")) && (!key.equals("tutorialDone"))) {
@@ -54,17 +55,17 @@ public class SettingsForm extends com.codename1.o.q {
                     // The picker is filled with the country list and its index is set below,
                     // before the listener is attached, so setting the start value does not write
                     // the setting back.
-                    g_2 tmpPicker=new g_2<KeyedLabel>(org.synenex.iJobClock.model.AppSettings.getCountries());
+                    g_2 tmpPicker=new g_2<KeyedLabel>(AppSettings.getCountries());
                     tmpPicker.g(key);
                     com.codename1.o.u tmpLabel=new com.codename1.o.u(MainApp.getLocalization().get(key));
                     tmpLabel.g(key);
                     tmpPicker.a(tmpLabel);
-                    String keyedLabelKey=org.synenex.iJobClock.model.AppSettings.getInstance().getString(key);
+                    String keyedLabelKey=AppSettings.getInstance().getString(key);
                     int keyedLabelIndex=0;
                     // The last entry whose key matches wins; with no match the index stays 0 and
                     // the first country shows.
-                    for (int i=0;i<org.synenex.iJobClock.model.AppSettings.getCountries().length;i++) {
-                        if (org.synenex.iJobClock.model.AppSettings.getCountries()[i].getKey().equals(keyedLabelKey))
+                    for (int i=0;i<AppSettings.getCountries().length;i++) {
+                        if (AppSettings.getCountries()[i].getKey().equals(keyedLabelKey))
                             keyedLabelIndex=i;
                     }
                     tmpPicker.a(keyedLabelIndex);
@@ -73,15 +74,15 @@ public class SettingsForm extends com.codename1.o.q {
                     preferencesList.a(tmpLabel);
                     preferencesList.a(tmpPicker);
                 } else if (key.equals("language")) {
-                    g_2 tmpPicker=new g_2<KeyedLabel>(org.synenex.iJobClock.model.AppSettings.getLanguages());
+                    g_2 tmpPicker=new g_2<KeyedLabel>(AppSettings.getLanguages());
                     tmpPicker.g(key);
                     com.codename1.o.u tmpLabel=new com.codename1.o.u(MainApp.getLocalization().get(key));
                     tmpLabel.g(key);
                     tmpPicker.a(tmpLabel);
                     // An unknown stored language also falls back to index 0, the first language in
                     // the list.
-                    String selectedKey=org.synenex.iJobClock.model.AppSettings.getInstance().getString(key);
-                    org.synenex.iJobClock.model.KeyedLabel[] keyedLabelarray=org.synenex.iJobClock.model.AppSettings.getLanguages();
+                    String selectedKey=AppSettings.getInstance().getString(key);
+                    KeyedLabel[] keyedLabelarray=AppSettings.getLanguages();
                     int keyedLabelIndex=0;
                     for (int i=0;i<keyedLabelarray.length;i++) {
                         if (keyedLabelarray[i].getKey().equals(selectedKey))
@@ -138,14 +139,14 @@ public class SettingsForm extends com.codename1.o.q {
         public void a(com.codename1.o.b.a_2 evt) {
             if (evt.k() instanceof f_2) {
                 f_2 tmpCheckbox=(f_2)evt.k();
-                org.synenex.iJobClock.model.AppSettings.getInstance().setBoolean(tmpCheckbox.aZ(), Boolean.valueOf(tmpCheckbox.A()));
+                AppSettings.getInstance().setBoolean(tmpCheckbox.aZ(), Boolean.valueOf(tmpCheckbox.A()));
             } else if (evt.k() instanceof g_2) {
                 g_2 tmpPicker=(g_2)evt.k();
                 // The KeyedLabel key is stored, not its display text, so the value stays the same
                 // whatever language is shown.
-                org.synenex.iJobClock.model.AppSettings.getInstance().setString(tmpPicker.aZ(), ((org.synenex.iJobClock.model.KeyedLabel)tmpPicker.E()).getKey());
+                AppSettings.getInstance().setString(tmpPicker.aZ(), ((KeyedLabel)tmpPicker.E()).getKey());
                 if (tmpPicker.aZ().equals("language")) {
-                    final org.synenex.iJobClock.model.KeyedLabel selected=((org.synenex.iJobClock.model.KeyedLabel)tmpPicker.E());
+                    final KeyedLabel selected=((KeyedLabel)tmpPicker.E());
                     // The localization bundle is loaded on a separate thread, and the UI refresh
                     // below is handed to the UI thread.
                     new Thread (new Runnable() {
@@ -184,9 +185,9 @@ public class SettingsForm extends com.codename1.o.q {
                 // "appVersion" rows get the formatted number appended after the caption, and
                 // "versionNumber" rows the stored string.
                 if (tmpLabelComponent.aZ().equals("appVersion"))
-                    ((com.codename1.o.u)tmpLabelComponent).b(MainApp.getLocalization().get(tmpLabelComponent.aZ())+": "+com.codename1.h.a_2.c().a(org.synenex.iJobClock.model.AppSettings.getInstance().getDouble("appVersion").doubleValue()));
+                    ((com.codename1.o.u)tmpLabelComponent).b(MainApp.getLocalization().get(tmpLabelComponent.aZ())+": "+com.codename1.h.a_2.c().a(AppSettings.getInstance().getDouble("appVersion").doubleValue()));
                 else if (tmpLabelComponent.aZ().equals("versionNumber"))
-                    ((com.codename1.o.u)tmpLabelComponent).b(MainApp.getLocalization().get(tmpLabelComponent.aZ())+": "+org.synenex.iJobClock.model.AppSettings.getInstance().getString("versionNumber"));
+                    ((com.codename1.o.u)tmpLabelComponent).b(MainApp.getLocalization().get(tmpLabelComponent.aZ())+": "+AppSettings.getInstance().getString("versionNumber"));
                 else 
                     ((com.codename1.o.u)tmpLabelComponent).b(MainApp.getLocalization().get(tmpLabelComponent.aZ()));
             }
@@ -196,8 +197,8 @@ public class SettingsForm extends com.codename1.o.q {
     
     private final h_2 backCommand=new h_2("\ue88a") {
             public void a(com.codename1.o.b.a_2 evt) {
-                org.synenex.iJobClock.MainApp.getInstance().setCurrentForm(org.synenex.iJobClock.MainApp.getMainForm());
-                org.synenex.iJobClock.MainApp.getInstance().getCurrentForm().bF();
+                MainApp.getInstance().setCurrentForm(MainApp.getMainForm());
+                MainApp.getInstance().getCurrentForm().bF();
             }
             
         };
