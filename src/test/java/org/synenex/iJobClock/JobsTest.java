@@ -135,7 +135,7 @@ public class JobsTest {
 	public void editAJobThenDeleteItOnceClockedOut() throws IOException {
 		addJob("Delta", "Dev");
 		run("long Delta; Dev", "set 3 \\ue14b\\ue14b\\ue923", "set 4 07:15", "press \\ue161");
-		assertEquals(7 * 3600000L + 15 * 60000L, savedJob("Delta", "Dev").getEndTime());
+		assertEquals(7 * 3600000L + 15 * 60000L, savedJob("Delta", "Dev").getWorkDuration());
 		assertEquals(2, savedJob("Delta", "Dev").presenceMask());
 
 		run("press " + ref("Delta; Dev", 3));

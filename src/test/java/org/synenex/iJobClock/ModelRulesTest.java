@@ -26,7 +26,7 @@ import org.synenex.iJobClock.model.AppSettings;
 import org.synenex.iJobClock.model.JobPreferences;
 import org.synenex.iJobClock.model.JobSpanFormatter;
 import org.synenex.iJobClock.model.TimeEntry;
-import org.synenex.iJobClock.model.TimeEntry2;
+import org.synenex.iJobClock.model.EntryGroup;
 import org.synenex.iJobClock.ui.InfoPanel;
 import org.synenex.iJobClock.widgets.FormattedDate;
 import org.synenex.iJobClock.widgets.TimeComparator;
@@ -87,7 +87,7 @@ public class ModelRulesTest {
 		assertEquals("Acme; Dev", first.getLabel());
 		assertEquals(15, first.presenceMask());
 		assertEquals(12 * HOUR, first.getBreakTime());
-		assertEquals(HOUR, first.getOvertime());
+		assertEquals(HOUR, first.getBreakDuration());
 		assertEquals(millis("2021-06-01 08:30"), first.getStartDate().getTime());
 		assertEquals(millis("2021-06-01 16:30"), first.getEndDate().getTime());
 		assertEquals("late", first.getNotes());
@@ -123,7 +123,7 @@ public class ModelRulesTest {
 
 	@Test
 	public void entryLabelShowsDecimalHoursOrHoursAndMinutes() {
-		TimeEntry2 company = new TimeEntry2(new TimeEntry2(new TimeEntry2(null, "2021"), "03"), "Acme");
+		EntryGroup company = new EntryGroup(new EntryGroup(new EntryGroup(null, "2021"), "03"), "Acme");
 		assertEquals("Acme", company.toString());
 		assertEquals("2021/03/Acme", company.getPath());
 		company.addMinutes(60);
@@ -168,9 +168,9 @@ public class ModelRulesTest {
 		expected.addAll(Arrays.asList(texts));
 		List<String> shown = new ArrayList<>();
 		for (int i = 0; i < 2000 && !shown.equals(expected); i++) {
-			panel.k().a();
+			panel.getTicker().a();
 			shown.clear();
-			for (com.codename1.o.i_2 c : Screen.components(panel.k())) {
+			for (com.codename1.o.i_2 c : Screen.components(panel.getTicker())) {
 				shown.add(c.text());
 			}
 		}
@@ -180,12 +180,12 @@ public class ModelRulesTest {
 	@Test
 	public void infoPanelReplacesANoticeOfTheSameJobAndTypeAndRemovesAPostersNotices() {
 		InfoPanel panel = new InfoPanel();
-		panel.c(notice("first", "Acme", "workSince", "InfoSearcher"));
-		panel.c(notice("other type", "Acme", "remainingTime", "InfoSearcher"));
-		panel.c(notice("second", "Acme", "workSince", "InfoSearcher"));
-		panel.c(notice("posted", null, "fbPost", "FB"));
+		panel.addNotice(notice("first", "Acme", "workSince", "InfoSearcher"));
+		panel.addNotice(notice("other type", "Acme", "remainingTime", "InfoSearcher"));
+		panel.addNotice(notice("second", "Acme", "workSince", "InfoSearcher"));
+		panel.addNotice(notice("posted", null, "fbPost", "FB"));
 		tickUntilShown(panel, "posted", "second", "other type");
-		panel.b("InfoSearcher");
+		panel.removeNotices("InfoSearcher");
 		tickUntilShown(panel, "posted");
 	}
 }

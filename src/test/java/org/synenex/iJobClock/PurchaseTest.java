@@ -159,7 +159,7 @@ public class PurchaseTest {
 		Files.createDirectory(AppDriver.home().resolve(MainApp.getDeviceId() + "iJobClock-2021-02.csv"));
 		String out = run("press report", "press 2021", "press 02", "press \\ue158");
 		assertTrue(out, out.contains("== dialog Error\nCan't write the attachment.") && !out.contains("== mail"));
-		assertTrue(screen().startsWith("== form ReportForm2"));
+		assertTrue(screen().startsWith("== form ReportTreeForm"));
 		run("back");
 	}
 }

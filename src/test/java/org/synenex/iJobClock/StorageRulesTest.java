@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.synenex.iJobClock.model.EntryTreeModel;
 import org.synenex.iJobClock.model.ScheduleReader;
 import org.synenex.iJobClock.model.TimeEntry;
-import org.synenex.iJobClock.model.TimeEntry2;
+import org.synenex.iJobClock.model.EntryGroup;
 import org.synenex.iJobClock.notifier.MonthlyLogWriter;
 import org.synenex.iJobClock.widgets.FormattedDate;
 
@@ -72,11 +72,11 @@ public class StorageRulesTest {
 		assertTrue(years.indexOf("2017") < years.indexOf("2018"));
 		assertTrue(years.stream().allMatch(y -> y.matches("\\d{4}")));
 
-		TimeEntry2 year = (TimeEntry2) model.a(null).get(years.indexOf("2018"));
+		EntryGroup year = (EntryGroup) model.a(null).get(years.indexOf("2018"));
 		assertEquals(List.of("02", "05"), labels(model.a(year)));
-		TimeEntry2 month = (TimeEntry2) model.a(year).get(0);
+		EntryGroup month = (EntryGroup) model.a(year).get(0);
 		assertEquals(List.of("Acme (3.75 h)", "Beta (1 h)"), labels(model.a(month)));
-		TimeEntry2 acme = (TimeEntry2) model.a(month).get(0);
+		EntryGroup acme = (EntryGroup) model.a(month).get(0);
 		Vector<?> children = model.a(acme);
 		assertEquals(List.of("Api (0.25 h)", "Dev (2 h)", "Th 01 08:00 - Th 01 09:00 (1 h)", "Tu 06 08:00 - Tu 06 08:30 (0.5 h)",
 				"Th 08 08:00 - Th 08 08:00 (0 h)"),

@@ -71,11 +71,11 @@ public class EntryTreeModel implements com.codename1.o.j.a_2 {
 				Iterator it = years.iterator();
 				while (it.hasNext()) {
 					year = (String)it.next();
-					resultVector.add(new TimeEntry2(null, year));
+					resultVector.add(new EntryGroup(null, year));
 				}
 			}
 			else {
-				String path = ((TimeEntry2)nd).getPath();
+				String path = ((EntryGroup)nd).getPath();
 				int pathLength = 0;
 				// count the separators to get the depth of the node
 				for (int i = 0; i < path.length(); i++) {
@@ -110,7 +110,7 @@ public class EntryTreeModel implements com.codename1.o.j.a_2 {
 							// Month files start with the year; the child label drops that prefix
 							// and the four-character extension, so "202403.txt" gives "03".
 							if (file.startsWith(path)) {
-								resultVector.add(new TimeEntry2((TimeEntry2)nd, file.substring(4, file.length() - 4)));
+								resultVector.add(new EntryGroup((EntryGroup)nd, file.substring(4, file.length() - 4)));
 							}
 						}
 						break;
@@ -128,11 +128,11 @@ public class EntryTreeModel implements com.codename1.o.j.a_2 {
 						}
 						Iterator it2 = null;
 						String comp = null;
-						TimeEntry2 child = null;
+						EntryGroup child = null;
 						it = companies.iterator();
 						while (it.hasNext()) {
 							comp = (String)it.next();
-							child = new TimeEntry2((TimeEntry2)nd, comp);
+							child = new EntryGroup((EntryGroup)nd, comp);
 							it2 = entries.iterator();
 							while (it2.hasNext()) {
 								TimeEntry te = (TimeEntry)it2.next();
@@ -151,7 +151,7 @@ public class EntryTreeModel implements com.codename1.o.j.a_2 {
 						Iterator it = entries.iterator();
 						while (it.hasNext()) {
 							TimeEntry te = (TimeEntry)it.next();
-							if (((TimeEntry2)nd).getLabel().equals(te.getCompany())) {
+							if (((EntryGroup)nd).getLabel().equals(te.getCompany())) {
 								jobs.add(te);
 							}
 						}
@@ -166,12 +166,12 @@ public class EntryTreeModel implements com.codename1.o.j.a_2 {
 							}
 						}
 						Iterator it2 = null;
-						TimeEntry2 child = null;
+						EntryGroup child = null;
 						String project = null;
 						it = projects.iterator();
 						while (it.hasNext()) {
 							project = (String)it.next();
-							child = new TimeEntry2((TimeEntry2)nd, project);
+							child = new EntryGroup((EntryGroup)nd, project);
 							it2 = jobs.iterator();
 							while (it2.hasNext()) {
 								TimeEntry te = (TimeEntry)it2.next();
@@ -203,9 +203,9 @@ public class EntryTreeModel implements com.codename1.o.j.a_2 {
 						TreeSet jobs = new TreeSet(new TimeComparator());
 						while (it.hasNext()) {
 							TimeEntry te = (TimeEntry)it.next();
-							TimeEntry2 pseudoParent = (TimeEntry2)nd;
+							EntryGroup pseudoParent = (EntryGroup)nd;
 							// A project node's parent is its company, so both labels must match.
-							TimeEntry2 realParent = pseudoParent.getParent();
+							EntryGroup realParent = pseudoParent.getParent();
 							if (realParent.getLabel().equals(te.getCompany()) &&
 							pseudoParent.getLabel().equals(te.getProject())) {
 								jobs.add(te);

@@ -22,11 +22,11 @@ public class JobPreferences implements Externalizable, Cloneable {
     // Keeps out of range values if not initialized.
     private Long    startTime;
     // Keeps out of range values if not initialized.
-    private Long    endTime;
+    private Long    workDuration;
     // Keeps out of range values if not initialized.
     private Long    breakTime;
     // Keeps out of range values if not initialized.
-    private Long    overtime;
+    private Long    breakDuration;
     private FormattedDate  startDate;
     private FormattedDate  endDate;
     private String  notes;
@@ -37,9 +37,9 @@ public class JobPreferences implements Externalizable, Cloneable {
         company = "";
         department = "";
         startTime = -1L;
-        endTime = -1L;
+        workDuration = -1L;
         breakTime = -1L;
-        overtime = -1L;
+        breakDuration = -1L;
         startDate = null;
         endDate = null;
         notes = "";
@@ -48,7 +48,7 @@ public class JobPreferences implements Externalizable, Cloneable {
     /**
      * Creates a new instance of JobPreferences
      */
-    public JobPreferences(String company_, String department_, Long startTime_, Long endTime_, Long breakTime_, Long overtime_) {
+    public JobPreferences(String company_, String department_, Long startTime_, Long workDuration_, Long breakTime_, Long breakDuration_) {
         company = company_;
         
         if (department_ != null) department = department_;
@@ -57,14 +57,14 @@ public class JobPreferences implements Externalizable, Cloneable {
         if (startTime_ != null) startTime = startTime_;
         else startTime = new Long(-1);
         
-        if (endTime_ != null) endTime = endTime_;
-        else endTime = new Long(-1);
+        if (workDuration_ != null) workDuration = workDuration_;
+        else workDuration = new Long(-1);
         
         if (breakTime_ != null) breakTime = breakTime_;
         else breakTime = new Long(-1);
         
-        if (overtime_ != null) overtime = overtime_;
-        else overtime = new Long(-1);
+        if (breakDuration_ != null) breakDuration = breakDuration_;
+        else breakDuration = new Long(-1);
         
         startDate = null;
         endDate = null;
@@ -83,9 +83,9 @@ public class JobPreferences implements Externalizable, Cloneable {
         output.writeUTF(company);
         output.writeUTF(department);
         output.writeLong(startTime);
-        output.writeLong(endTime);
+        output.writeLong(workDuration);
         output.writeLong(breakTime);
-        output.writeLong(overtime);
+        output.writeLong(breakDuration);
         
         // Util.writeObject is used for the dates so that a null date survives the round trip.
         Long startTime_ = null;
@@ -107,9 +107,9 @@ public class JobPreferences implements Externalizable, Cloneable {
         company = input.readUTF();
         department = input.readUTF();
         startTime = input.readLong();
-        endTime = input.readLong();
+        workDuration = input.readLong();
         breakTime = input.readLong();
-        overtime = input.readLong();
+        breakDuration = input.readLong();
         
         Long startTime_ = (Long)Util.readObject(input);
         if (startTime_ == null) startDate = null;
@@ -128,9 +128,9 @@ public class JobPreferences implements Externalizable, Cloneable {
     public String getCompany() { return company; }
     public String getDepartment() { return department; }
     public long getStartTime() { return startTime; }
-    public long getEndTime() { return endTime; }
+    public long getWorkDuration() { return workDuration; }
     public long getBreakTime() { return breakTime; }
-    public long getOvertime() { return overtime; }
+    public long getBreakDuration() { return breakDuration; }
     
     public void setCompany(String company_) {
         if (company_ != null) company = company_;
@@ -141,9 +141,9 @@ public class JobPreferences implements Externalizable, Cloneable {
         else department = "";
     }
     public void setStartTime(Long time) { startTime = time; }
-    public void setEndTime(Long time) { endTime = time; }
+    public void setWorkDuration(Long time) { workDuration = time; }
     public void setBreakTime(Long time) { breakTime = time; }
-    public void setOvertime(Long time) { overtime = time; }
+    public void setBreakDuration(Long time) { breakDuration = time; }
     
     @Override
     public boolean equals(Object aThat) {
@@ -201,9 +201,9 @@ public class JobPreferences implements Externalizable, Cloneable {
                 new String(company),
                 new String(department),
                 new Long(startTime.longValue()),
-                new Long(endTime.longValue()),
+                new Long(workDuration.longValue()),
                 new Long(breakTime.longValue()),
-                new Long(overtime.longValue()));
+                new Long(breakDuration.longValue()));
         
         if (startDate != null) newPrefs.setStartDate(new FormattedDate(startDate.getTime()));
         if (endDate != null) newPrefs.setEndDate(new FormattedDate(endDate.getTime()));
@@ -213,15 +213,15 @@ public class JobPreferences implements Externalizable, Cloneable {
     }
     
     /**
-     * Bit 0 is start time, bit 1 end time, bit 2 break time and bit 3 overtime. A value counts as
-     * set when it is 0 or more. With only start and break set, the mask is 0x5.
+     * Bit 0 is start time, bit 1 work duration, bit 2 break time and bit 3 break duration. A value
+     * counts as set when it is 0 or more. With only start and break set, the mask is 0x5.
      */
     public byte presenceMask() {
         byte presence = 0;
         if (startTime > -1) presence = 1;
-        if (endTime > -1) presence |= 0x2;
+        if (workDuration > -1) presence |= 0x2;
         if (breakTime > -1) presence |= 0x4;
-        if (overtime > -1) presence |= 0x8;
+        if (breakDuration > -1) presence |= 0x8;
         
         return presence;
     }

@@ -64,26 +64,24 @@ public class NoticeUpdater implements Runnable {
                         StringBuilder text = new StringBuilder();
                         //prepare text and image for the value of the remainingTime notice
                         if ((jp.presenceMask() & 2) == 2) {
-                            // getEndTime is treated as a duration added to the start, not a clock
-                            // time.
-                            long end = start + jp.getEndTime();
-                            //add overtime to time to work
-                            if ((jp.presenceMask() & 8) == 8) end += jp.getOvertime();
+                            long end = start + jp.getWorkDuration();
+                            //add the break duration to time to work
+                            if ((jp.presenceMask() & 8) == 8) end += jp.getBreakDuration();
                             long timeLeft = end - currentTime;  //remaining time before the end of shift
 
-                            //negate overtime spent in break
+                            //negate time spent in break
                             if ((jp.presenceMask() & 8) == 8) {
                                 // The break instant is the configured break hour and minute on the
                                 // current day. It moves to the next day if the shift started after
                                 // that time.
                                 long preBreak = nextScheduledTime(currentTime, jp);
-                                // Before the break, the whole overtime is subtracted back out.
+                                // Before the break, the whole break duration is subtracted back out.
                                 // During the break, only the part still to come is subtracted.
                                 // After the break, nothing is subtracted.
                                 if (currentTime < preBreak) {   //before the break
-                                    timeLeft -= jp.getOvertime();
-                                } else if (currentTime < preBreak + jp.getOvertime()) { //during break
-                                    timeLeft -= (preBreak + jp.getOvertime() - currentTime);
+                                    timeLeft -= jp.getBreakDuration();
+                                } else if (currentTime < preBreak + jp.getBreakDuration()) { //during break
+                                    timeLeft -= (preBreak + jp.getBreakDuration() - currentTime);
                                 }
                             }
 
@@ -110,7 +108,7 @@ public class NoticeUpdater implements Runnable {
                                 text.append('(').append(endTime.get(Calendar.HOUR_OF_DAY))
                                         .append(endTime.get(Calendar.MINUTE) < 10 ? ".0" : ".").append(endTime.get(Calendar.MINUTE)).append(')');
                                 //image index chosen from the time left within the current hour
-                                image = rest < jp.getEndTime() / 8 ? 4 : rest < jp.getEndTime() / 2 ? 3 : 2;
+                                image = rest < jp.getWorkDuration() / 8 ? 4 : rest < jp.getWorkDuration() / 2 ? 3 : 2;
                             } else { //get absolute working time if overtime
                                 text.append((String) com.codename1.o.g.f.a().c().get("workingInExtra"))
                                         .append(' ');
@@ -152,13 +150,13 @@ public class NoticeUpdater implements Runnable {
                         .append(' ');
                         // The elapsed time since the shift start, minus any break already taken.
                         long end = currentTime - start; //time elapsed since shift start
-                        //negate break overtime
+                        //negate break duration
                         if ((jp.presenceMask() & 4) == 4) {
                             long tmp = nextScheduledTime(currentTime, jp);
-                            // After the whole break, the full overtime is subtracted. During the
+                            // After the whole break, the full duration is subtracted. During the
                             // break, only the minutes spent in it so far are subtracted.
-                            if (currentTime > tmp + jp.getOvertime()) { //completed break
-                                end -= jp.getOvertime();
+                            if (currentTime > tmp + jp.getBreakDuration()) { //completed break
+                                end -= jp.getBreakDuration();
                             } else if (currentTime > tmp) { //during break
                                 end -= (currentTime - tmp);
                             }

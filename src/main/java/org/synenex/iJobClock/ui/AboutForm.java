@@ -58,33 +58,33 @@ public class AboutForm extends q{
 
 		// Each notice is drawn in the font it credits, and both styles get the same font so it
 		// does not change on press.
-		f legal2=new f("GNU Typewriter font is Copyright (c) 2011, Jan Kowal and is licensed under the SIL Open Font License, Version 1.1.");
-		legal2.k_().b(4);
-		o gnuBase = o.a("GNUTypewriter","GNUTypewriter.ttf");
+		f fontNotice=new f("GNU Typewriter font is Copyright (c) 2011, Jan Kowal and is licensed under the SIL Open Font License, Version 1.1.");
+		fontNotice.k_().b(4);
+		o baseFont = o.a("GNUTypewriter","GNUTypewriter.ttf");
 		o sizedFont;
-		if(m.c().M()<=30) sizedFont=gnuBase.a(16.0f,0);
-		else sizedFont=gnuBase.a(32.0f,0);
-		legal2.k_().a(sizedFont);
-		legal2.h().a(sizedFont);
-		icons.a(legal2);
-		legal2=new f("Teleindicadores 1 font is a 2013, TypeLab creation.");
-		legal2.k_().b(4);
-		gnuBase=o.a("Teleindicadores 1", "Teleindicadores 1.ttf");
-		if(m.c().M()<=30) sizedFont=gnuBase.a(18.0f,0);
-		else sizedFont=gnuBase.a(38.0f,0);
-		legal2.k_().a(sizedFont);
-		legal2.h().a(sizedFont);
-		icons.a(legal2);
-		legal2=new f("Geostar Fill font is Copyright (c) 2011, John Sample,\nNordline Type (http://www.fonts.example/) and is licensed under the SIL Open Font License, Version 1.1.");
-		legal2.k_().b(4);
-		gnuBase=o.a("Geostar Fill","GeostarFill-Regular.ttf");
+		if(m.c().M()<=30) sizedFont=baseFont.a(16.0f,0);
+		else sizedFont=baseFont.a(32.0f,0);
+		fontNotice.k_().a(sizedFont);
+		fontNotice.h().a(sizedFont);
+		icons.a(fontNotice);
+		fontNotice=new f("Teleindicadores 1 font is a 2013, TypeLab creation.");
+		fontNotice.k_().b(4);
+		baseFont=o.a("Teleindicadores 1", "Teleindicadores 1.ttf");
+		if(m.c().M()<=30) sizedFont=baseFont.a(18.0f,0);
+		else sizedFont=baseFont.a(38.0f,0);
+		fontNotice.k_().a(sizedFont);
+		fontNotice.h().a(sizedFont);
+		icons.a(fontNotice);
+		fontNotice=new f("Geostar Fill font is Copyright (c) 2011, John Sample,\nNordline Type (http://www.fonts.example/) and is licensed under the SIL Open Font License, Version 1.1.");
+		fontNotice.k_().b(4);
+		baseFont=o.a("Geostar Fill","GeostarFill-Regular.ttf");
 		if(m.c().M()<=30)
-			sizedFont=gnuBase.a(16.0f,0);
+			sizedFont=baseFont.a(16.0f,0);
 		else
-			sizedFont=gnuBase.a(32.0f,0);
-		legal2.k_().a(sizedFont);
-		legal2.h().a(sizedFont);
-		icons.a(legal2);
+			sizedFont=baseFont.a(32.0f,0);
+		fontNotice.k_().a(sizedFont);
+		fontNotice.h().a(sizedFont);
+		icons.a(fontNotice);
 		bu().a((Object)"Center",icons);
 		d(backCommand);
 		tb.c(backCommand);

@@ -101,20 +101,20 @@ public class CompanyForm extends com.codename1.o.q{
         planSelector = new g_2<>(JobPreferences.codes.keySet().toArray());
         // Default selection depends on the branch below; a codes entry whose value equals
         // prefs.presenceMask() overrides it, and if none matches the default stays.
-        String lastSeletion;
+        String lastSelection;
         if(com.codename1.o.m.c().R()){
-          lastSeletion=com.codename1.o.g.f.a().c("noAutomations", "noAutomations");
+          lastSelection=com.codename1.o.g.f.a().c("noAutomations", "noAutomations");
         }else{
             planSelector.a_("PlanSelector");
-            lastSeletion = "\ue14b\ue14b\ue14b";
+            lastSelection = "\ue14b\ue14b\ue14b";
         }
         for(String strCode : JobPreferences.codes.keySet()){
             if(JobPreferences.codes.get(strCode) == this.prefs.presenceMask()){
-                lastSeletion=strCode;
+                lastSelection=strCode;
                 break;
             }
         }
-        planSelector.a(lastSeletion);
+        planSelector.a(lastSelection);
         planSelector.a(automationLabel);
         planSelector.u(com.codename1.o.m.c().a(2f));
         automationsContainer = new j_2(new com.codename1.o.e.b(2));
@@ -144,8 +144,8 @@ public class CompanyForm extends com.codename1.o.q{
         workTimeValue.B(false);
         workTimeValue.C(true);
         workTimeValue.a(1);
-        if(this.prefs.getEndTime() > -1){
-            long end = this.prefs.getEndTime();
+        if(this.prefs.getWorkDuration() > -1){
+            long end = this.prefs.getWorkDuration();
             long millis = end % 3600000L;
             minutes = (int)(millis/60000L);
             hours = (int)((end-millis)/3600000L);
@@ -175,8 +175,8 @@ public class CompanyForm extends com.codename1.o.q{
         calcBreakTimeValue.B(false);
         calcBreakTimeValue.C(true);
         calcBreakTimeValue.a(1);
-        if(this.prefs.getOvertime() > -1){
-            long millis = this.prefs.getOvertime();
+        if(this.prefs.getBreakDuration() > -1){
+            long millis = this.prefs.getBreakDuration();
             long millisleft = millis % 3600000L;
             minutes = (int)(millisleft/60000L);
             hours = (int)((millis-millisleft)/3600000L);
@@ -184,8 +184,8 @@ public class CompanyForm extends com.codename1.o.q{
         calcBreakTimeValue.u(hours);
         calcBreakTimeValue.v(minutes);
         
-        // Rebuilds the time pickers from the plan's bit mask: 1 start, 4 break, 8 overtime, 2 work
-        // time, added in that order. A value of 0 leaves the container empty.
+        // Rebuilds the time pickers from the plan's bit mask: 1 start, 4 break, 8 break duration,
+        // 2 work time, added in that order. A value of 0 leaves the container empty.
         planChangeListener = new com.codename1.o.b.b(){
                    
             public void a(com.codename1.o.b.a_2 evt) {
@@ -292,9 +292,9 @@ public class CompanyForm extends com.codename1.o.q{
                     if((selectedPlanValue&2) == 2){
                         long milliseconds = CompanyForm.this.workTimeValue.bx()*3600000L
                            + CompanyForm.this.workTimeValue.by()*60000L;
-                        CompanyForm.this.prefs.setEndTime(new Long(milliseconds));
+                        CompanyForm.this.prefs.setWorkDuration(new Long(milliseconds));
                     }else{
-                        CompanyForm.this.prefs.setEndTime(new Long(-1));
+                        CompanyForm.this.prefs.setWorkDuration(new Long(-1));
                     }
                     if((selectedPlanValue&4) == 4){
                         long milliseconds = CompanyForm.this.breakTimeValue.bx()*3600000L
@@ -306,9 +306,9 @@ public class CompanyForm extends com.codename1.o.q{
                     if((selectedPlanValue&8) == 8){
                         long milliseconds = CompanyForm.this.calcBreakTimeValue.bx()*3600000L
                            + CompanyForm.this.calcBreakTimeValue.by()*60000L; 
-                        CompanyForm.this.prefs.setOvertime(new Long(milliseconds));
+                        CompanyForm.this.prefs.setBreakDuration(new Long(milliseconds));
                     }else{
-                        CompanyForm.this.prefs.setOvertime(new Long(-1));
+                        CompanyForm.this.prefs.setBreakDuration(new Long(-1));
                     }
                     readyToContinue=true;
                     // The whole list is changed, written and notified under its own lock, so

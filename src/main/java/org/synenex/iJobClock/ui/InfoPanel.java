@@ -133,7 +133,7 @@ public class InfoPanel extends j_2 {
      * Labels that carry both an originator and a type replace the first older label with the same
      * pair. Labels without them are simply appended.
      */
-    public void c(u label) {
+    public void addNotice(u label) {
         label.a_("Info-label");
         
         String originator = (String) label.d("CapoEDescrizione");
@@ -162,14 +162,14 @@ public class InfoPanel extends j_2 {
         }
     }
     
-    public j_2 k() {
+    public j_2 getTicker() {
         return ticker;
     }
     
     /**
      * Removes every label whose poster matches. Each label is expected to carry a "Poster" value.
      */
-    public void b(String poster) {
+    public void removeNotices(String poster) {
         synchronized(entries) {
             for (int i = 0; i < entries.size(); i++) {
                 String currentPoster = (String) entries.get(i).d("Poster");

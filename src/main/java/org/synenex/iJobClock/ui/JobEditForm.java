@@ -14,14 +14,14 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 /**
- * Row for one job: a header label that opens the company form, and an entry label with a check box
- * that opens the note editor or shows the note.
+ * Row for one job: a header label that opens the company form, and an entry label with an on/off
+ * switch; the entry label opens the note editor or shows the note.
  */
 public class JobEditForm extends j_2 implements com.codename1.o.b.b{
 	private final j_2 timeRow=new j_2(new com.codename1.o.e.d(true));
 	private final JobPreferences job;
 	private final w headerLabel;
-	private final com.codename1.d.a_2 commentBox;
+	private final com.codename1.d.a_2 onOffSwitch;
 	private final w entryLabel;
 
 	public JobEditForm(JobPreferences initial){
@@ -36,26 +36,26 @@ public class JobEditForm extends j_2 implements com.codename1.o.b.b{
 		headerLabel.y(true);
 		headerLabel.a_("Capo-text");
 		a(headerLabel);
-		// The box starts from whether presenceMask() is nonzero, then the start date below
+		// The switch starts from whether presenceMask() is nonzero, then the start date below
 		// overrides it.
-		commentBox=new com.codename1.d.a_2(job.presenceMask()!=0);
+		onOffSwitch=new com.codename1.d.a_2(job.presenceMask()!=0);
 		if(job.getStartDate()!=null) {
 			// The pencil emoji is appended whenever the job has notes, here and in the refresh
 			// after saving, so both places must match.
 			if(job.getNotes().equals("")) entryLabel=new w(job.getStartDate().formatDate());
 			else entryLabel=new w(job.getStartDate().formatDate()+"\ud83d\udcdd");
-			commentBox.a_(true);
+			onOffSwitch.a_(true);
 		}
 		else {
 			entryLabel=new w();
-			commentBox.a_(false);
+			onOffSwitch.a_(false);
 		}
 		entryLabel.a(this);
 		entryLabel.y(true);
 		entryLabel.a_("Entrata-label");
 		entryLabel.a("Elastico",true);
 		timeRow.a(entryLabel);
-		timeRow.a(commentBox);
+		timeRow.a(onOffSwitch);
 		a(timeRow);
 	}
 	public JobPreferences getJob(){
@@ -64,8 +64,8 @@ public class JobEditForm extends j_2 implements com.codename1.o.b.b{
 	public com.codename1.o.u getEntryLabel(){
 		return entryLabel;
 	}
-	public com.codename1.d.a_2 getCommentBox(){
-		return commentBox;
+	public com.codename1.d.a_2 getOnOffSwitch(){
+		return onOffSwitch;
 	}
 
 	@Override
@@ -79,9 +79,9 @@ public class JobEditForm extends j_2 implements com.codename1.o.b.b{
 				MainApp.getInstance().getCurrentForm().bG();
 			}
 			else if(evt.i()==entryLabel){
-				// Notes can only be edited while the box is set; otherwise a warning is shown
+				// Notes can only be edited while the switch is on; otherwise a warning is shown
 				// instead.
-				if(commentBox.b_()){
+				if(onOffSwitch.b_()){
 					com.codename1.p.a_2<String> callback=new com.codename1.p.a_2<String>() {
 						@Override
 						public void a(String value) {

@@ -79,7 +79,7 @@ public final class MainForm extends com.codename1.o.q {
 			MainApp.pushForm(MainApp
 					.getInstance().getCurrentForm());
 			MainApp.getInstance().setCurrentForm(
-					new ReportForm2());
+					new ReportTreeForm());
 			com.codename1.o.m.c().a(new Runnable() {
 				@Override
 				public void run() {
@@ -326,10 +326,10 @@ public final class MainForm extends com.codename1.o.q {
 					.Z().Z();
 			JobPreferences job = jobEditForm.getJob();
 			int predStatus = 0;
-			com.codename1.d.a_2 addComponent = (com.codename1.d.a_2) evt.k();
+			com.codename1.d.a_2 onOffSwitch = (com.codename1.d.a_2) evt.k();
 			// Only when the switch reports c_() is the job's auto mode used; otherwise predStatus
 			// stays 0 and the manual start and stop paths below apply.
-			if (addComponent.c_()) {
+			if (onOffSwitch.c_()) {
 				predStatus = job.presenceMask();
 			}
 
@@ -338,7 +338,7 @@ public final class MainForm extends com.codename1.o.q {
 			// notifyAll at the end wakes threads waiting on the same list.
 			synchronized (MainApp.getSortedJobs()) {
 				//If     On/Off status is clicked ON
-				if (addComponent.b_()) {
+				if (onOffSwitch.b_()) {
 					// Truncates the current time to the minute, e.g. 10:07:45 becomes 10:07:00.
 					long nextMinute = MainApp.getCurrentTime()
 							.getTime()
@@ -399,7 +399,7 @@ public final class MainForm extends com.codename1.o.q {
 							// End is start plus work duration, so an entry always has exactly that
 							// length regardless of when the switch is turned off.
 							job.setEndDate(new FormattedDate(job.getStartDate().getTime()
-									+ job.getEndTime()));
+									+ job.getWorkDuration()));
 							timeEntryList = new TimeEntry[1];
 							timeEntryList[0] = job.toJobEntry();
 							break;
@@ -433,10 +433,10 @@ public final class MainForm extends com.codename1.o.q {
 							// end 12:00 with a 1-hour break starts at 13:00; toJobEntry reads
 							// the job's current start and end, so each must be set before its
 							// call.
-							long endDate = job.getEndDate().getTime() + job.getOvertime();
+							long endDate = job.getEndDate().getTime() + job.getBreakDuration();
 							job.setStartDate(new FormattedDate(endDate));
 							job.setEndDate(new FormattedDate(job.getStartDate().getTime()
-									+ job.getEndTime() - currentWorkingInterval));
+									+ job.getWorkDuration() - currentWorkingInterval));
 							timeEntryList[1] = job.toJobEntry();
 							break;
 						}
@@ -525,7 +525,7 @@ public final class MainForm extends com.codename1.o.q {
 						notice.a("giri", Integer.valueOf(2));
 						notice.a("Poster", "FB");
 						notice.a("tipo", "fbPost");
-						infoPanel.c(notice);
+						infoPanel.addNotice(notice);
 					} else if (((com.codename1.g.n) evt).b() instanceof IOException) {
 						com.codename1.o.u notice = new com.codename1.o.u(
 								"noInternet");
@@ -533,7 +533,7 @@ public final class MainForm extends com.codename1.o.q {
 						notice.a("giri", Integer.valueOf(2));
 						notice.a("Poster", "NetworkManager");
 						notice.a("tipo", "fbPost");
-						infoPanel.c(notice);
+						infoPanel.addNotice(notice);
 					}
 				} else if (evt.i() instanceof IOException) {
 					com.codename1.o.u notice = new com.codename1.o.u(
@@ -541,15 +541,15 @@ public final class MainForm extends com.codename1.o.q {
 					notice.a("giri", Integer.valueOf(2));
 					notice.a("Poster", "FB");
 					notice.a("tipo", "fbPost");
-					infoPanel.c(notice);
+					infoPanel.addNotice(notice);
 					// Consumes the event so no later listener handles this failed post.
 					evt.l();
 				}
 			} else if (evt.i() instanceof com.codename1.o.u) {
 				com.codename1.o.u notice = (com.codename1.o.u) evt.i();
-				infoPanel.c(notice);
+				infoPanel.addNotice(notice);
 			} else if (evt.i() instanceof String) {
-				infoPanel.b((String) evt.i());
+				infoPanel.removeNotices((String) evt.i());
 			}
 
 		}
@@ -774,7 +774,7 @@ public final class MainForm extends com.codename1.o.q {
 		jobForm.a_("ActiveJobContainer");
 		activeJobsContainer.a(jobForm);
 		//Observe when the on/off status of the job has changed
-		jobForm.getCommentBox().a(jobActionListener);
+		jobForm.getOnOffSwitch().a(jobActionListener);
 		com.codename1.o.m.c().a(ReloadRunnable.create(this));
 	}
 
@@ -841,12 +841,12 @@ public final class MainForm extends com.codename1.o.q {
 	 * The argument is the "noAd" setting, not a device check: it switches between the full
 	 * time-and-info layout and the compact date-only layout.
 	 */
-	public void buildLayout(boolean tablet) {
-		if (!tablet) {
+	public void buildLayout(boolean noAd) {
+		if (!noAd) {
 			titleLabel.b(MainApp
 					.getLocalization().get("iJobClockFree"));
 		}
-		if (tablet) {
+		if (noAd) {
 
 			timeLabel.a_("Time-screen");
 			timeContainer.a(timeLabel);
@@ -858,7 +858,7 @@ public final class MainForm extends com.codename1.o.q {
 			dateContainer.a(dateLabel);
 			infoPanel.a_("Info-halfscreen");
 			infoPanel.a("Elastico", Boolean.valueOf(true));
-			a((com.codename1.o.a.a_2) infoPanel.k());
+			a((com.codename1.o.a.a_2) infoPanel.getTicker());
 			dateContainer.a(infoPanel);
 			((com.codename1.o.e.d) dateContainer
 					.d_()).c(true);

@@ -5,7 +5,7 @@ import org.synenex.iJobClock.MainApp;
 import org.synenex.iJobClock.model.AppSettings;
 import org.synenex.iJobClock.model.JobSpanFormatter;
 import org.synenex.iJobClock.model.TimeEntry;
-import org.synenex.iJobClock.model.TimeEntry2;
+import org.synenex.iJobClock.model.EntryGroup;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -26,7 +26,7 @@ public class ReportForm extends com.codename1.o.q {
 	 * Path from the root down to the selected entry, four levels deep; null slots are the levels
 	 * still to be walked and are filled in by the export thread.
 	 */
-	TimeEntry2[] clockingChain = null;
+	EntryGroup[] clockingChain = null;
 	private String reportText = "";
 	private com.codename1.o.u timelineView = new com.codename1.o.u();
 
@@ -75,7 +75,7 @@ public class ReportForm extends com.codename1.o.q {
 		}
 	};
 
-	public ReportForm(TimeEntry2 clocking, com.codename1.o.j.a_2 listener) {
+	public ReportForm(EntryGroup clocking, com.codename1.o.j.a_2 model) {
 
 		d(reportCommand);
 		bu().b_(false);
@@ -98,14 +98,14 @@ public class ReportForm extends com.codename1.o.q {
 
 		// Walks up through getParent() starting from the selected entry, so temp holds it leaf
 		// first; a chain deeper than four throws ArrayIndexOutOfBoundsException.
-		TimeEntry2[] temp = new TimeEntry2[4];
+		EntryGroup[] temp = new EntryGroup[4];
 		int position = -1;
 		while (clocking != null) {
 			position++;
 			temp[position] = clocking;
 			clocking = clocking.getParent();
 		}
-		clockingChain = new TimeEntry2[4];
+		clockingChain = new EntryGroup[4];
 		int i = 0;
 		// Reverses temp so clockingChain[0] is the root and the selected entry sits at the deepest
 		// filled index. Example: a depth-two entry yields slots 0, 1 and 2 filled and slot 3 null.
@@ -169,12 +169,12 @@ public class ReportForm extends com.codename1.o.q {
 					int k, l, m, n;
 
 					// Each level is either fixed by the selection (one pass) or iterated over the
-					// listener's children of the level above. An iterated slot is set for each
+					// model's children of the level above. An iterated slot is set for each
 					// child and reset to null afterwards, so the next sibling branch starts empty
 					// again.
 					boolean cont0 = clockingChain[0] == null;
 					if (cont0) {
-						v = listener.a(null);
+						v = model.a(null);
 						k = v.size();
 					} else {
 						k = 1;
@@ -183,12 +183,12 @@ public class ReportForm extends com.codename1.o.q {
 
 					for (int i = 0; i < k; i++) {
 						if (cont0) {
-							clockingChain[0] = (TimeEntry2) v.get(i);
+							clockingChain[0] = (EntryGroup) v.get(i);
 						}
 
 						boolean cont1 = clockingChain[1] == null;
 						if (cont1) {
-							w = listener.a(clockingChain[0]);
+							w = model.a(clockingChain[0]);
 							l = w.size();
 						} else {
 							l = 1;
@@ -197,12 +197,12 @@ public class ReportForm extends com.codename1.o.q {
 
 						for (int j = 0; j < l; j++) {
 							if (cont1) {
-								clockingChain[1] = (TimeEntry2) w.get(j);
+								clockingChain[1] = (EntryGroup) w.get(j);
 							}
 
 							boolean cont2 = clockingChain[2] == null;
 							if (cont2) {
-								x = listener.a(clockingChain[1]);
+								x = model.a(clockingChain[1]);
 								m = x.size();
 							} else {
 								m = 1;
@@ -211,14 +211,14 @@ public class ReportForm extends com.codename1.o.q {
 
 							for (int p = 0; p < m; p++) {
 								if (cont2) {
-									clockingChain[2] = (TimeEntry2) x.get(p);
+									clockingChain[2] = (EntryGroup) x.get(p);
 								}
 
 								Vector partialJobTimesSum = new Vector();
 								boolean cont3 = clockingChain[3] == null;
 								// A selected level-3 entry with a non-empty label is reported
 								// alone. Otherwise the children of level 2 are fetched: those for
-								// which listener.b is false are counted as branches, and the rest
+								// which model.b is false are counted as branches, and the rest
 								// are read as JobSpanFormatter spans written directly under level
 								// 2.
 								if (!cont3
@@ -227,10 +227,10 @@ public class ReportForm extends com.codename1.o.q {
 									n = 1;
 									y = null;
 								} else {
-									y = listener.a(clockingChain[2]);
+									y = model.a(clockingChain[2]);
 									int branchCount = 0;
 									for (Object t : y) {
-										if (!listener.b(t)) {
+										if (!model.b(t)) {
 											branchCount++;
 										}
 									}
@@ -446,11 +446,11 @@ public class ReportForm extends com.codename1.o.q {
 								}
 								for (int q = 0; q < n; q++) {
 									if (cont3) {
-										clockingChain[3] = (TimeEntry2) y
+										clockingChain[3] = (EntryGroup) y
 												.get(q);
 									}
 
-									Vector z = listener.a(clockingChain[3]);
+									Vector z = model.a(clockingChain[3]);
 									Calendar tempTimeCalendar = Calendar
 											.getInstance();
 									// f is the first data row of this entry, for the subtotal

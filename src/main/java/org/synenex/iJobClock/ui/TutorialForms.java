@@ -39,99 +39,99 @@ public class TutorialForms {
         int c = 0;//index of the next page to fill
         if(extended){
             //hourinput
-            j_2 hourInputCont = new j_2();
-            hourInputCont.y(false);
-            hourInputCont.z(true);
+            j_2 pageCont = new j_2();
+            pageCont.y(false);
+            pageCont.z(true);
             com.codename1.o.u[] strings = createLabels(MainApp.getLocalization().get("entryEditorDateInTut"));
             for(com.codename1.o.u label: strings){
                 label.a_("TextLabel");
-                hourInputCont.a(label);
+                pageCont.a(label);
             }
-            containers[c++].a((Object)"Center", hourInputCont);
+            containers[c++].a((Object)"Center", pageCont);
              //date display
-            hourInputCont = new j_2();
-            hourInputCont.y(false);
-            hourInputCont.z(true);
+            pageCont = new j_2();
+            pageCont.y(false);
+            pageCont.z(true);
             strings = createLabels(MainApp.getLocalization().get("entryEditorDateOutTut"));
             for(com.codename1.o.u label: strings){
                 label.a_("TextLabel");
-                hourInputCont.a(label);
+                pageCont.a(label);
             }
-            containers[c++].a((Object)"Center", hourInputCont);
+            containers[c++].a((Object)"Center", pageCont);
             //companies
-            hourInputCont = new j_2();
-            hourInputCont.y(false);
-            hourInputCont.z(true);
+            pageCont = new j_2();
+            pageCont.y(false);
+            pageCont.z(true);
             strings = createLabels(MainApp.getLocalization().get("entryEditorCompanyTut"));
             for(com.codename1.o.u label: strings){
                 label.a_("TextLabel");
-                hourInputCont.a(label);
+                pageCont.a(label);
             }
-            containers[c++].a((Object)"Center", hourInputCont);
+            containers[c++].a((Object)"Center", pageCont);
             //Jobs
-            hourInputCont = new j_2();
-            hourInputCont.y(false);
-            hourInputCont.z(true);
+            pageCont = new j_2();
+            pageCont.y(false);
+            pageCont.z(true);
             strings = createLabels(MainApp.getLocalization().get("entryEditorJobTut"));
             for(com.codename1.o.u label: strings){
                 label.a_("TextLabel");
-                hourInputCont.a(label);
+                pageCont.a(label);
             }
-            containers[c++].a((Object)"Center", hourInputCont);
+            containers[c++].a((Object)"Center", pageCont);
         } 
         //comment box
-        j_2 hourInputCont = new j_2();
-        hourInputCont.y(false);
-        hourInputCont.z(true);
+        j_2 pageCont = new j_2();
+        pageCont.y(false);
+        pageCont.z(true);
         com.codename1.o.u[] strings = createLabels(MainApp.getLocalization().get("entryEditorCommentTut"));
         for(com.codename1.o.u label: strings){
             label.a_("TextLabel");
-            hourInputCont.a(label);
+            pageCont.a(label);
         }
-        containers[c++].a((Object)"Center", hourInputCont);
+        containers[c++].a((Object)"Center", pageCont);
         //save btn
-        hourInputCont = new j_2();
-        hourInputCont.y(false);
-        hourInputCont.z(true);
+        pageCont = new j_2();
+        pageCont.y(false);
+        pageCont.z(true);
         strings = createLabels(MainApp.getLocalization().get("entryEditorSaveTut"));
         for(com.codename1.o.u label: strings){
             label.a_("TextLabel");
-            hourInputCont.a(label);
+            pageCont.a(label);
         }
         strings = new com.codename1.o.u[1];
         strings[0] = new com.codename1.o.u("");
         strings[0].a_("TextLabelMaterial");
         for(com.codename1.o.u label: strings){
-            hourInputCont.a(label);
+            pageCont.a(label);
         }
         strings = createLabels(MainApp.getLocalization().get("entryEditorSaveTut2"));
         for(com.codename1.o.u label: strings){
             label.a_("TextLabel");
-            hourInputCont.a(label);
+            pageCont.a(label);
         }
-        containers[c++].a((Object)"Center", hourInputCont);
+        containers[c++].a((Object)"Center", pageCont);
         //delete btn
         if(extended){
-            hourInputCont = new j_2();
-            hourInputCont.y(false);
-            hourInputCont.z(true);
+            pageCont = new j_2();
+            pageCont.y(false);
+            pageCont.z(true);
             strings = createLabels(MainApp.getLocalization().get("entryEditorRemoveTut"));
             for(com.codename1.o.u label: strings){
                 label.a_("TextLabel");
-                hourInputCont.a(label);
+                pageCont.a(label);
             }
             strings = new com.codename1.o.u[1];
             strings[0] = new com.codename1.o.u("");
             strings[0].a_("TextLabelMaterial");
             for(com.codename1.o.u label: strings){
-                hourInputCont.a(label);
+                pageCont.a(label);
             }
             strings = createLabels(MainApp.getLocalization().get("entryEditorRemoveTut2"));
             for(com.codename1.o.u label: strings){
                 label.a_("TextLabel");
-                hourInputCont.a(label);
+                pageCont.a(label);
             }
-            containers[c++].a((Object)"Center", hourInputCont);
+            containers[c++].a((Object)"Center", pageCont);
         }
         return containers;
     }
@@ -343,9 +343,9 @@ public class TutorialForms {
         int c=0;
         
         com.codename1.o.u[] strings;
-        j_2 gamerInfoContainer = new j_2(com.codename1.o.e.b.a());
-        gamerInfoContainer.y(false);
-        gamerInfoContainer.z(true);
+        j_2 introContainer = new j_2(com.codename1.o.e.b.a());
+        introContainer.y(false);
+        introContainer.z(true);
         
         j_2 labelsCont = new j_2();
         strings = createLabels(MainApp.getLocalization().get(""));
@@ -353,7 +353,7 @@ public class TutorialForms {
             label.a_("TextLabel");
             labelsCont.a(label);
         }
-        gamerInfoContainer.a(labelsCont);
+        introContainer.a(labelsCont);
         
         labelsCont = new j_2();
         strings = createLabels(MainApp.getLocalization().get(""));
@@ -361,9 +361,9 @@ public class TutorialForms {
             label.a_("TextLabel");
             labelsCont.a(label);
         }
-        gamerInfoContainer.a(labelsCont);
+        introContainer.a(labelsCont);
         
-        containers[c++].a((Object)"Center", gamerInfoContainer);
+        containers[c++].a((Object)"Center", introContainer);
         
         //first step labels
         j_2 firstStepTut = new j_2();
@@ -445,7 +445,7 @@ public class TutorialForms {
         
         final JobEditForm dummyEntryForm = new JobEditForm(new JobPreferences(MainApp.getLocalization().get("company")+"1", MainApp.getLocalization().get("job")+"1", null, null, null, null));
         final com.codename1.o.u entryLabel = dummyEntryForm.getEntryLabel();
-        dummyEntryForm.getCommentBox().a(new com.codename1.o.b.b() {
+        dummyEntryForm.getOnOffSwitch().a(new com.codename1.o.b.b() {
 
             @Override
             public void a(com.codename1.o.b.a_2 evt) {
@@ -497,7 +497,7 @@ public class TutorialForms {
         jobCont.a((Object)"Center", clockOutTut);
         spec = new JobEditForm(new JobPreferences(MainApp.getLocalization().get("company")+"1", MainApp.getLocalization().get("job")+"1", null, null, null, null));
         final com.codename1.o.u entryLabel2 = spec.getEntryLabel();
-        spec.getCommentBox().a(new com.codename1.o.b.b() {
+        spec.getOnOffSwitch().a(new com.codename1.o.b.b() {
             
             @Override
             public void a(com.codename1.o.b.a_2 evt) {
@@ -513,8 +513,8 @@ public class TutorialForms {
         jobCont.a((Object)"South", spec);
         containers[c++].a((Object)"Center", jobCont);
         
-        spec.getCommentBox().a(0,0);
-        spec.getCommentBox().c(1, 0);
+        spec.getOnOffSwitch().a(0,0);
+        spec.getOnOffSwitch().c(1, 0);
         
         j_2 manualClockTut = new j_2();
         manualClockTut.y(false);

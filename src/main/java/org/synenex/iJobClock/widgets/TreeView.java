@@ -28,7 +28,7 @@ import java.util.Vector;
 import org.synenex.iJobClock.MainApp;
 import org.synenex.iJobClock.model.JobSpanFormatter;
 import org.synenex.iJobClock.model.TimeEntry;
-import org.synenex.iJobClock.model.TimeEntry2;
+import org.synenex.iJobClock.model.EntryGroup;
 
 /**
  * Tree of expandable nodes with a breadcrumb path bar at the top; leaves sit inside their own
@@ -55,7 +55,7 @@ public class TreeView extends Container {
     /**
      * A single listener with null obj is shared by all non-leaf nodes, so it toggles expansion.
      */
-    private ActionListener leafListener = new TreeNodeListener();
+    private ActionListener branchListener = new TreeNodeListener();
     private TreeModel model;
     /**
      * Pixels of left padding added per depth level; depth 2 gives 30.
@@ -258,8 +258,8 @@ public class TreeView extends Container {
 
     // add all the children of the given node into the specified container
     private void addChildren(Object val, int depth, Container container) {
-        // model.b(c) true is treated as a leaf: leaves are wrapped in a BorderLayout container and
-        // share leafListener.
+        // model.b(c) true is treated as a leaf: other nodes are wrapped in a BorderLayout container
+        // and share branchListener.
         Vector children = model.a(val);
         int size = children.size();
         // Children store depth + 1 for their own expansion, but are indented with the parent's
@@ -272,7 +272,7 @@ public class TreeView extends Container {
             	Container pathElementCont = new Container(new BorderLayout());
             	pathElementCont.a((Object) BorderLayout.NORTH, child);
             	container.a(pathElementCont);
-            	setNodeListener(leafListener, child);
+            	setNodeListener(branchListener, child);
             } else {
             	container.a(child);
             	setNodeListener(new TreeNodeListener(c), child);
@@ -317,15 +317,15 @@ public class TreeView extends Container {
             		actionSupport.fireActionEvent(new ActionEvent(obj, evt.n(), evt.o(), false));
 
             		// Assumes the leaf value is a JobSpanFormatter.
-            		TimeEntry senderTree = ((JobSpanFormatter) obj).getJob();
+            		TimeEntry entry = ((JobSpanFormatter) obj).getJob();
             		
             		// An empty note shows nothing; a non-empty one is shown in a dialog after 2
             		// seconds.
-            		if (!senderTree.getNote().equals("") ) {
+            		if (!entry.getNote().equals("") ) {
                     	MainApp.getInstance().getCurrentForm().cA();
                     	MainApp.getInstance().getCurrentForm().v(0);
                 		c dialog = new c();
-                		f labelContents = new f(senderTree.getNote());
+                		f labelContents = new f(entry.getNote());
                 		labelContents.a("Elastico", Boolean.valueOf(true));
                 		labelContents.aF().b(4);
                 		dialog.a(labelContents);
@@ -349,8 +349,8 @@ public class TreeView extends Container {
     	        
     	        // The last path bar entry is the current breadcrumb; the root "All" button has no
     	        // TREE_OBJECT, so this gives null.
-    	        TimeEntry2 oldPath = (TimeEntry2) pathBar.e(pathBar.br() - 1).d("TREE_OBJECT");
-    	        TimeEntry2 newPath = (TimeEntry2) node.d("TREE_OBJECT");
+    	        EntryGroup oldPath = (EntryGroup) pathBar.e(pathBar.br() - 1).d("TREE_OBJECT");
+    	        EntryGroup newPath = (EntryGroup) node.d("TREE_OBJECT");
     	        
     	        if (oldPath != null) {
     	        	if (!newPath.getPath().equals(oldPath.getPath())) {
@@ -368,7 +368,7 @@ public class TreeView extends Container {
     	        			pathBar.a(p);
     	        		} else {
         	        		Vector<Button> newListButtons = new Vector<Button>();
-        	        		TimeEntry2 tempPath = newPath;
+        	        		EntryGroup tempPath = newPath;
         	        		
         	        		// Walks up to the top parent, collecting buttons leaf-first, then adds
         	        		// them in reverse so they read root to node.

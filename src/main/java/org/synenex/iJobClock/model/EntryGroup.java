@@ -4,17 +4,17 @@ import com.codename1.g.i;
 
 /**
  * <pre>
- * TimeEntry has a label, parent and integer.
+ * EntryGroup has a label, parent and integer.
  * Each entry points to its parent.
  *  
  * </pre>
  *
  */
-public class TimeEntry2 {
+public class EntryGroup {
 	/**
 	 * Null marks a root; getPath stops recursing there.
 	 */
-	private TimeEntry2 parent = null; //parent of this node
+	private EntryGroup parent = null; //parent of this node
 	private String label = null; //name for this item
 	/**
 	 * The running total starts at zero and grows only through addMinutes.
@@ -23,13 +23,13 @@ public class TimeEntry2 {
 
 	/**
 	 * <pre>
-	 * TimeEntry constructor, sets parent and label for an entry.
+	 * EntryGroup constructor, sets parent and label for an entry.
 	 * </pre>
 	 *
 	 * @param parent	this item's parent
 	 * @param label	this item's label
 	 */
-	public TimeEntry2(TimeEntry2 parent, String label) {
+	public EntryGroup(EntryGroup parent, String label) {
 		// Parent links are fixed at construction; the class has no setter for them.
 		this.parent = parent;
 		this.label = label;
@@ -88,7 +88,7 @@ public class TimeEntry2 {
 	}
 
 	/** 
-	 * Getter method for TimeEntry Label.
+	 * Getter method for EntryGroup Label.
 	 * @return the time entry label
 	 */
 	public String getLabel() {
@@ -96,10 +96,10 @@ public class TimeEntry2 {
 	}
 
 	/**
-	 * Getter method for TimeEntry Parent.
+	 * Getter method for EntryGroup Parent.
 	 * @return this entry's parent
 	 */
-	public TimeEntry2 getParent() {
+	public EntryGroup getParent() {
 		return parent;
 	}
 

@@ -10,13 +10,13 @@ import org.synenex.iJobClock.model.AppSettings;
 import org.synenex.iJobClock.model.EntryTreeModel;
 import org.synenex.iJobClock.model.JobSpanFormatter;
 import org.synenex.iJobClock.model.TimeEntry;
-import org.synenex.iJobClock.model.TimeEntry2;
+import org.synenex.iJobClock.model.EntryGroup;
 import org.synenex.iJobClock.widgets.TreeView;
 
 /**
  * Report form listing the time entries as a tree.
  */
-public class ReportForm2 extends com.codename1.o.q
+public class ReportTreeForm extends com.codename1.o.q
 {    
     private final TreeView capiContainer=new TreeView(new EntryTreeModel());
     private static boolean firstRun=true;
@@ -30,7 +30,7 @@ public class ReportForm2 extends com.codename1.o.q
             public void a(com.codename1.o.b.a_2 evt) {
                 // The selected node is read from the last path bar button's "TREE_OBJECT"
                 // property; the root button carries none, which reports the whole history.
-                TimeEntry2 entree=(TimeEntry2)capiContainer.getPathBar().e(capiContainer.getPathBar().br()-1).d("TREE_OBJECT");
+                EntryGroup entree=(EntryGroup)capiContainer.getPathBar().e(capiContainer.getPathBar().br()-1).d("TREE_OBJECT");
                 MainApp.pushForm(MainApp.getInstance().getCurrentForm());
                 ReportForm reportForm=new ReportForm(entree, (com.codename1.o.j.a_2) capiContainer.getModel());
                 MainApp.getInstance().setCurrentForm(reportForm);
@@ -64,7 +64,7 @@ public class ReportForm2 extends com.codename1.o.q
     /**
      * Construct the main report entry system.
      */
-    public ReportForm2() {
+    public ReportTreeForm() {
         reportField=new w(MainApp.getLocalization().get("report"));
         reportField.a(reportListener);
         reportField.a_("Title");
@@ -120,7 +120,7 @@ public class ReportForm2 extends com.codename1.o.q
     private final com.codename1.o.b.b reportListener=new com.codename1.o.b.b() {
         public void a(com.codename1.o.b.a_2 evt) {
             if (evt.p()) {
-                com.codename1.o.l[] cameraFormTutorial=TutorialForms.reportFormTutorial();
+                com.codename1.o.l[] reportTutorial=TutorialForms.reportFormTutorial();
 
                 // Steps run one after another; the loop ends early as soon as a step returns no
                 // command, for example when it is dismissed.
@@ -128,16 +128,16 @@ public class ReportForm2 extends com.codename1.o.q
                 h_2 response=null;
                 do {
                     if (components[i]!=null){
-                        response=cameraFormTutorial[i].c(components[i]);
+                        response=reportTutorial[i].c(components[i]);
                     }
                     else {
                         // With no component, the step points at the bottom-right corner of the
                         // display.
-                        response=cameraFormTutorial[i].a((new com.codename1.o.c.d(com.codename1.o.m.c().z(), com.codename1.o.m.c().A(), com.codename1.o.m.c().z(), com.codename1.o.m.c().A())));
+                        response=reportTutorial[i].a((new com.codename1.o.c.d(com.codename1.o.m.c().z(), com.codename1.o.m.c().A(), com.codename1.o.m.c().z(), com.codename1.o.m.c().A())));
                     }
-                    cameraFormTutorial[i].bI();
+                    reportTutorial[i].bI();
                     i=i+1;
-                } while ( (response!=null) && (i<cameraFormTutorial.length) );
+                } while ( (response!=null) && (i<reportTutorial.length) );
             }
         }
     };
@@ -149,7 +149,7 @@ public class ReportForm2 extends com.codename1.o.q
     public void cm() {
         super.cm();
         // The static flag means the tutorial runs at most once per process, even across new
-        // ReportForm2 instances.
+        // ReportTreeForm instances.
         if ( (AppSettings.getInstance().getBoolean("firstTime")) && (firstRun) ) {
             firstRun=false;
             // A synthetic pointer event at (-1,-1) starts the same tutorial that the title field's
