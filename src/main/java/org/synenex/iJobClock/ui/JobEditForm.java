@@ -147,8 +147,6 @@ public class JobEditForm extends j_2 implements com.codename1.o.b.b{
 				notes.aF().b(4);
 				com.codename1.d.c background=new com.codename1.d.c();
 				background.a(notes);
-				int w=m.c().z()*2/100;
-				int marginY=m.c().A()/5;
 
 				background.c(evt.k());
 				// Runs the clear after 2000 ms so the popup goes away by itself.

@@ -249,7 +249,6 @@ public class TutorialForms {
         }
         auTut.a(labelsCont);
                 
-        new j_2();
         containers[1].a((Object)"Center", auTut);
 
         
