@@ -2,6 +2,7 @@ package org.synenex.iJobClock.model;
 
 import com.codename1.g.q;
 import com.codename1.o.l;
+import com.codename1.ui.Dialog;
 
 import java.util.HashMap;
 import java.util.Set;
@@ -540,7 +541,7 @@ public class AppSettings {
 		} catch (Exception e) {
 			// After the dialog, the method still returns null, so callers that call booleanValue()
 			// on the result must handle a null.
-			l.a("Error", "Error retrieving property.", 3, null, "OK", null);
+			l.a("Error", "Error retrieving property.", Dialog.TYPE_ERROR, null, "OK", null);
 		}
 		return v;
 	}
@@ -574,7 +575,7 @@ public class AppSettings {
 			// Only an entry whose default was a Double, such as appVersion, casts cleanly here.
 			v = (Double)properties.get(key);
 		} catch (Exception e) {
-			l.a("Error", "Error retrieving property.", 3, null, "OK", null);
+			l.a("Error", "Error retrieving property.", Dialog.TYPE_ERROR, null, "OK", null);
 		}
 		return v;
 	}
@@ -606,7 +607,7 @@ public class AppSettings {
 			// the dialog.
 			v = (String)properties.get(key);
 		} catch (Exception e) {
-			l.a("Error", "Error retrieving property.", 3, null, "OK", null);
+			l.a("Error", "Error retrieving property.", Dialog.TYPE_ERROR, null, "OK", null);
 		}
 		return v;
 	}

@@ -7,6 +7,7 @@ import com.codename1.o.h_2;
 import com.codename1.o.i_2;
 import com.codename1.o.j_2;
 import com.codename1.o.w;
+import com.codename1.ui.Dialog;
 import org.synenex.iJobClock.MainApp;
 import org.synenex.iJobClock.model.AppSettings;
 import org.synenex.iJobClock.model.JobPreferences;
@@ -251,7 +252,7 @@ public class CompanyForm extends com.codename1.o.q{
                 if(companyName.equals("")){
                     com.codename1.o.l.a("warning",
                             "nonNullCompany", 
-                            3, null, 
+                            Dialog.TYPE_ERROR, null, 
                             "ok",null);
                 }else{
                     // A ';' in the company name is replaced with '_'
@@ -324,7 +325,7 @@ public class CompanyForm extends com.codename1.o.q{
                             }else{
                                 com.codename1.o.l.a("warning",
                                     "preferencesExist",
-                                    3, null,
+                                    Dialog.TYPE_ERROR, null,
                                     "ok",null,0L);
                             }
                         }
@@ -410,7 +411,7 @@ public class CompanyForm extends com.codename1.o.q{
 
                             } catch (IOException ex) {
                                 com.codename1.o.l.a("error",
-                                    "errorMostUsed",3,
+                                    "errorMostUsed",Dialog.TYPE_ERROR,
                                     null,
                                     "ok",null
                                 );

@@ -6,6 +6,7 @@ import com.codename1.o.h_2;
 import com.codename1.o.i_2;
 import com.codename1.o.j_2;
 import com.codename1.o.w;
+import com.codename1.ui.Dialog;
 
 import org.synenex.iJobClock.MainApp;
 import org.synenex.iJobClock.model.AppSettings;
@@ -290,7 +291,7 @@ public final class MainForm extends com.codename1.o.q {
 									public void run() {
 										com.codename1.o.l.a("Error",
 												"An error in time update occurred, the app will close.",
-												3, null,
+												Dialog.TYPE_ERROR, null,
 												"Ok", null);
 									}
 								});
@@ -468,7 +469,7 @@ public final class MainForm extends com.codename1.o.q {
 				} catch (IOException ioe) {
 					com.codename1.o.l.a("I/O Error",
 							"An error occured while storing job preferences. The app will close.",
-							3, null, "OK", null,
+							Dialog.TYPE_ERROR, null, "OK", null,
 							0L);
 					System.exit(1);
 				} finally {
@@ -956,7 +957,7 @@ public final class MainForm extends com.codename1.o.q {
 
 			@Override
 			public void a(String errorMessage) {
-				com.codename1.o.l.a("Error", "Can't log in to Facebook", 3, null, "Ok",
+				com.codename1.o.l.a("Error", "Can't log in to Facebook", Dialog.TYPE_ERROR, null, "Ok",
 						null);
 			}
 		});
