@@ -149,21 +149,21 @@ public class NoticeUpdater implements Runnable {
                         text.append(' ').append(MainApp.getLocalization().get("since"))
                         .append(' ');
                         // The elapsed time since the shift start, minus any break already taken.
-                        long end = currentTime - start; //time elapsed since shift start
+                        long elapsed = currentTime - start; //time elapsed since shift start
                         //negate break duration
                         if ((jp.presenceMask() & 4) == 4) {
-                            long tmp = nextScheduledTime(currentTime, jp);
+                            long preBreak = nextScheduledTime(currentTime, jp);
                             // After the whole break, the full duration is subtracted. During the
                             // break, only the minutes spent in it so far are subtracted.
-                            if (currentTime > tmp + jp.getBreakDuration()) { //completed break
-                                end -= jp.getBreakDuration();
-                            } else if (currentTime > tmp) { //during break
-                                end -= (currentTime - tmp);
+                            if (currentTime > preBreak + jp.getBreakDuration()) { //completed break
+                                elapsed -= jp.getBreakDuration();
+                            } else if (currentTime > preBreak) { //during break
+                                elapsed -= (currentTime - preBreak);
                             }
                         }
 
-                        long hours = (end - end % 3600000) / 3600000; //get non decimal part (hours)
-                        long minutes = (end % 3600000) / 60000;
+                        long hours = (elapsed - elapsed % 3600000) / 3600000; //get non decimal part (hours)
+                        long minutes = (elapsed % 3600000) / 60000;
                         text.append(hours).append(" h ");
                         if (minutes < 10) {
                             text.append('0');

@@ -17,29 +17,29 @@ class BackgroundUpdater extends Thread {
 	public void run() {
 		// Steps through the tutorial, binding each dialog to the menu item in the same slot, or to
 		// the whole screen when that slot is null.
-		com.codename1.o.l[] lead = TutorialForms.mainFormTutorial();
+		com.codename1.o.l[] dialogs = TutorialForms.mainFormTutorial();
 
 		do {
 			if (listener.mainForm.menuItems[index] != null) {
 				// Dialog setup is queued on the UI thread and waits there until done, so lastItem
 				// is set before the loop tests it.
 				com.codename1.o.m.c().c(AddItemsRunnable
-						.create(this, lead));
+						.create(this, dialogs));
 			} else {
 				com.codename1.o.m.c().c(UpdateItemsRunnable
-						.create(this, lead));
+						.create(this, dialogs));
 			}
-			lead[index].bI();
+			dialogs[index].bI();
 			index += 1;
-		} while (lastItem != null && index < lead.length);
+		} while (lastItem != null && index < dialogs.length);
 	}
 
-	final void bindItem(com.codename1.o.l[] lead) {
-		lastItem = lead[index].c(listener.mainForm.menuItems[index]);
+	final void bindItem(com.codename1.o.l[] dialogs) {
+		lastItem = dialogs[index].c(listener.mainForm.menuItems[index]);
 	}
 
-	final void layoutItem(com.codename1.o.l[] lead) {
-		lastItem = lead[index].a(new com.codename1.o.c.d(com.codename1.o.m.c().z(),
+	final void layoutItem(com.codename1.o.l[] dialogs) {
+		lastItem = dialogs[index].a(new com.codename1.o.c.d(com.codename1.o.m.c().z(),
 				com.codename1.o.m.c().A(), com.codename1.o.m.c().z(), com.codename1.o.m.c().A()));
 	}
 }

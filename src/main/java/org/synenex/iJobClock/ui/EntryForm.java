@@ -56,7 +56,7 @@ public class EntryForm extends q {
         @Override
         public void a(a_2 evt) {
             if (evt.p()) {
-                l[] tmp = TutorialForms.entryEditorTutorial(resultCallback == null);
+                l[] dialogs = TutorialForms.entryEditorTutorial(resultCallback == null);
                 h_2 res;
 
                 int i = 0;
@@ -66,15 +66,15 @@ public class EntryForm extends q {
                 // longer than components.
                 do {
                     if (components[i] != null) {
-                        res = tmp[i].c(components[i]);
+                        res = dialogs[i].c(components[i]);
                     } else {
                         // With no target, the step is shown at half the display width and height.
-                        res = tmp[i].a(new d(m.c().z(), m.c().A(), m.c().z(), m.c().A()));
+                        res = dialogs[i].a(new d(m.c().z(), m.c().A(), m.c().z(), m.c().A()));
                     }
 
-                    tmp[i].bI();
+                    dialogs[i].bI();
                     i++;
-                } while (res != null && i < tmp.length);
+                } while (res != null && i < dialogs.length);
             }
         }
     };

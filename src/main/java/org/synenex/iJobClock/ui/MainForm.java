@@ -326,12 +326,12 @@ public final class MainForm extends com.codename1.o.q {
 			JobEditForm jobEditForm = (JobEditForm) evt.k()
 					.Z().Z();
 			JobPreferences job = jobEditForm.getJob();
-			int predStatus = 0;
+			int autoMode = 0;
 			com.codename1.d.a_2 onOffSwitch = (com.codename1.d.a_2) evt.k();
-			// Only when the switch reports c_() is the job's auto mode used; otherwise predStatus
+			// Only when the switch reports c_() is the job's auto mode used; otherwise autoMode
 			// stays 0 and the manual start and stop paths below apply.
 			if (onOffSwitch.c_()) {
-				predStatus = job.presenceMask();
+				autoMode = job.presenceMask();
 			}
 
 
@@ -346,8 +346,8 @@ public final class MainForm extends com.codename1.o.q {
 							- MainApp.getCurrentTime().getTime() % 60000;
 					Calendar c;
 					c = Calendar.getInstance();
-					long seconds;
-					switch (predStatus) {
+					long millisPastHour;
+					switch (autoMode) {
 						case 1:
 							//Snap to the default start when it is within half an hour
 							c = Calendar.getInstance();
@@ -366,21 +366,21 @@ public final class MainForm extends com.codename1.o.q {
 								// 3600000 = 1800000, giving hour 8 and minute 30; seconds and
 								// milliseconds of the calendar are kept from nextMinute, which is
 								// already on a minute boundary.
-								seconds = startTime % 3600000;
-								c.set(Calendar.HOUR_OF_DAY, (int) ((startTime - seconds) / 3600000));
-								c.set(Calendar.MINUTE, (int) (seconds / 60000));
+								millisPastHour = startTime % 3600000;
+								c.set(Calendar.HOUR_OF_DAY, (int) ((startTime - millisPastHour) / 3600000));
+								c.set(Calendar.MINUTE, (int) (millisPastHour / 60000));
 								nextMinute = c.getTime().getTime();
 							}
 							break;
 						case 3:
 						case 15:
 							//Always start at the default start
-							seconds = job.getStartTime() % 3600000;
+							millisPastHour = job.getStartTime() % 3600000;
 							// Modes 3 and 15 use the default start unconditionally, on the same
 							// day as the current time, even if that lies in the future.
 							c.setTime(new Date(nextMinute));
-							c.set(Calendar.HOUR_OF_DAY, (int) ((job.getStartTime() - seconds) / 3600000));
-							c.set(Calendar.MINUTE, (int) (seconds / 60000));
+							c.set(Calendar.HOUR_OF_DAY, (int) ((job.getStartTime() - millisPastHour) / 3600000));
+							c.set(Calendar.MINUTE, (int) (millisPastHour / 60000));
 							nextMinute = c.getTime().getTime();
 							break;
 						default:
@@ -393,7 +393,7 @@ public final class MainForm extends com.codename1.o.q {
 				} else {
 					TimeEntry[] timeEntryList;
 
-					switch (predStatus) {
+					switch (autoMode) {
 						//End after the working duration
 						case 2:
 						case 3:
@@ -410,7 +410,7 @@ public final class MainForm extends com.codename1.o.q {
 							//get the job startTime as a base time
 							long time = job.getStartDate().getTime();
 							long endTime = job.getBreakTime();
-							long seconds = endTime % 3600000;
+							long millisPastHour = endTime % 3600000;
 
 							Calendar c = Calendar.getInstance();
 							c.setTime(new Date(time));
@@ -420,8 +420,8 @@ public final class MainForm extends com.codename1.o.q {
 							if (c.get(Calendar.HOUR_OF_DAY) * 3600000 + c.get(Calendar.MINUTE) * 60000 > endTime) {
 								c.add(Calendar.DAY_OF_MONTH, 1);
 							}
-							c.set(Calendar.HOUR_OF_DAY, (int) ((endTime - seconds) / 3600000));
-							c.set(Calendar.MINUTE, (int) (seconds / 60000));
+							c.set(Calendar.HOUR_OF_DAY, (int) ((endTime - millisPastHour) / 3600000));
+							c.set(Calendar.MINUTE, (int) (millisPastHour / 60000));
 							job.setEndDate(new FormattedDate(c.getTime().getTime()));
 
 							timeEntryList = new TimeEntry[2];

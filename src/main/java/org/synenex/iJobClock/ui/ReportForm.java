@@ -275,22 +275,20 @@ public class ReportForm extends com.codename1.o.q {
 														.append(tempTimeCalendar
 																.get(Calendar.YEAR));
 												reportText.append(' ');
-												// The name says minutes, but this first holds the
-												// hour, then the minute; both are zero-padded to two
-												// digits.
-												int minutes = tempTimeCalendar
+												// The hour, then the minute, each zero-padded to two digits.
+												int hourOrMinute = tempTimeCalendar
 														.get(Calendar.HOUR_OF_DAY);
-												if (minutes < 10) {
+												if (hourOrMinute < 10) {
 													reportText.append(0);
 												}
-												reportText.append(minutes);
+												reportText.append(hourOrMinute);
 												reportText.append(':');
-												minutes = tempTimeCalendar
+												hourOrMinute = tempTimeCalendar
 														.get(Calendar.MINUTE);
-												if (minutes < 10) {
+												if (hourOrMinute < 10) {
 													reportText.append(0);
 												}
-												reportText.append(minutes);
+												reportText.append(hourOrMinute);
 												reportText.append(';');
 												tempTimeCalendar.setTime(temp
 														.getEnd() != null ? temp.getEnd() : temp.getStart());
@@ -306,19 +304,19 @@ public class ReportForm extends com.codename1.o.q {
 														.append(tempTimeCalendar
 																.get(Calendar.YEAR));
 												reportText.append(' ');
-												minutes = tempTimeCalendar
+												hourOrMinute = tempTimeCalendar
 														.get(Calendar.HOUR_OF_DAY);
-												if (minutes < 10) {
+												if (hourOrMinute < 10) {
 													reportText.append(0);
 												}
-												reportText.append(minutes);
+												reportText.append(hourOrMinute);
 												reportText.append(':');
-												minutes = tempTimeCalendar
+												hourOrMinute = tempTimeCalendar
 														.get(Calendar.MINUTE);
-												if (minutes < 10) {
+												if (hourOrMinute < 10) {
 													reportText.append(0);
 												}
-												reportText.append(minutes);
+												reportText.append(hourOrMinute);
 												reportText.append(';');
 												// Hours cell is end minus start on its own row,
 												// hence the +1: the counter still holds the previous
@@ -359,19 +357,19 @@ public class ReportForm extends com.codename1.o.q {
 														.append(tempTimeCalendar
 																.get(Calendar.YEAR));
 												reportText.append(' ');
-												int minutes = tempTimeCalendar
+												int hourOrMinute = tempTimeCalendar
 														.get(Calendar.HOUR_OF_DAY);
-												if (minutes < 10) {
+												if (hourOrMinute < 10) {
 													reportText.append(0);
 												}
-												reportText.append(minutes);
+												reportText.append(hourOrMinute);
 												reportText.append(':');
-												minutes = tempTimeCalendar
+												hourOrMinute = tempTimeCalendar
 														.get(Calendar.MINUTE);
-												if (minutes < 10) {
+												if (hourOrMinute < 10) {
 													reportText.append(0);
 												}
-												reportText.append(minutes);
+												reportText.append(hourOrMinute);
 
 												tempTimeCalendar.setTime(temp
 														.getEnd() != null ? temp.getEnd() : temp.getStart());
@@ -393,19 +391,19 @@ public class ReportForm extends com.codename1.o.q {
 														.append(tempTimeCalendar
 																.get(Calendar.YEAR));
 												reportText.append(' ');
-												minutes = tempTimeCalendar
+												hourOrMinute = tempTimeCalendar
 														.get(Calendar.HOUR_OF_DAY);
-												if (minutes < 10) {
+												if (hourOrMinute < 10) {
 													reportText.append(0);
 												}
-												reportText.append(minutes);
+												reportText.append(hourOrMinute);
 												reportText.append(':');
-												minutes = tempTimeCalendar
+												hourOrMinute = tempTimeCalendar
 														.get(Calendar.MINUTE);
-												if (minutes < 10) {
+												if (hourOrMinute < 10) {
 													reportText.append(0);
 												}
-												reportText.append(minutes);
+												reportText.append(hourOrMinute);
 												// The HTML line includes the note only when it is
 												// non-empty.
 												if (!temp.getNote().equals("")) {
@@ -481,19 +479,19 @@ public class ReportForm extends com.codename1.o.q {
 													.append(tempTimeCalendar
 															.get(Calendar.YEAR));
 											reportText.append(' ');
-											int minutes = tempTimeCalendar
+											int hourOrMinute = tempTimeCalendar
 													.get(Calendar.HOUR_OF_DAY);
-											if (minutes < 10) {
+											if (hourOrMinute < 10) {
 												reportText.append(0);
 											}
-											reportText.append(minutes);
+											reportText.append(hourOrMinute);
 											reportText.append(':');
-											minutes = tempTimeCalendar
+											hourOrMinute = tempTimeCalendar
 													.get(Calendar.MINUTE);
-											if (minutes < 10) {
+											if (hourOrMinute < 10) {
 												reportText.append(0);
 											}
-											reportText.append(minutes);
+											reportText.append(hourOrMinute);
 											reportText.append(';');
 											tempTimeCalendar.setTime(temp
 													.getEnd() != null ? temp.getEnd() : temp.getStart());
@@ -509,19 +507,19 @@ public class ReportForm extends com.codename1.o.q {
 													.append(tempTimeCalendar
 															.get(Calendar.YEAR));
 											reportText.append(' ');
-											minutes = tempTimeCalendar
+											hourOrMinute = tempTimeCalendar
 													.get(Calendar.HOUR_OF_DAY);
-											if (minutes < 10) {
+											if (hourOrMinute < 10) {
 												reportText.append(0);
 											}
-											reportText.append(minutes);
+											reportText.append(hourOrMinute);
 											reportText.append(':');
-											minutes = tempTimeCalendar
+											hourOrMinute = tempTimeCalendar
 													.get(Calendar.MINUTE);
-											if (minutes < 10) {
+											if (hourOrMinute < 10) {
 												reportText.append(0);
 											}
-											reportText.append(minutes);
+											reportText.append(hourOrMinute);
 											reportText.append(';');
 											reportText
 													.append("=D"
@@ -554,19 +552,19 @@ public class ReportForm extends com.codename1.o.q {
 											reportText.append(tempTimeCalendar
 													.get(Calendar.YEAR));
 											reportText.append(' ');
-											int minutes = tempTimeCalendar
+											int hourOrMinute = tempTimeCalendar
 													.get(Calendar.HOUR_OF_DAY);
-											if (minutes < 10) {
+											if (hourOrMinute < 10) {
 												reportText.append(0);
 											}
-											reportText.append(minutes);
+											reportText.append(hourOrMinute);
 											reportText.append(':');
-											minutes = tempTimeCalendar
+											hourOrMinute = tempTimeCalendar
 													.get(Calendar.MINUTE);
-											if (minutes < 10) {
+											if (hourOrMinute < 10) {
 												reportText.append(0);
 											}
-											reportText.append(minutes);
+											reportText.append(hourOrMinute);
 
 											tempTimeCalendar.setTime(temp
 													.getEnd() != null ? temp.getEnd() : temp.getStart());
@@ -586,19 +584,19 @@ public class ReportForm extends com.codename1.o.q {
 													.append(tempTimeCalendar
 															.get(Calendar.YEAR));
 											reportText.append(' ');
-											minutes = tempTimeCalendar
+											hourOrMinute = tempTimeCalendar
 													.get(Calendar.HOUR_OF_DAY);
-											if (minutes < 10) {
+											if (hourOrMinute < 10) {
 												reportText.append(0);
 											}
-											reportText.append(minutes);
+											reportText.append(hourOrMinute);
 											reportText.append(':');
-											minutes = tempTimeCalendar
+											hourOrMinute = tempTimeCalendar
 													.get(Calendar.MINUTE);
-											if (minutes < 10) {
+											if (hourOrMinute < 10) {
 												reportText.append(0);
 											}
-											reportText.append(minutes);
+											reportText.append(hourOrMinute);
 											if (!temp.getNote().equals("")) {
 												reportText.append(", ");
 												reportText.append(temp
