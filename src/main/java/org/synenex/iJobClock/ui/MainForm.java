@@ -719,7 +719,7 @@ public final class MainForm extends com.codename1.o.q {
 		C();
 	}
 
-	public final void showDate(java.util.Date d) {
+	public final void showDate(Date d) {
 		final String dateText = (AppSettings.getInstance().getBoolean("noAd"))
 				? com.codename1.o.m.c().W().a(d)
 				: com.codename1.o.m.c().W().b(d);

@@ -46,13 +46,13 @@ public class ReportTreeForm extends com.codename1.o.q
     /**
      * Collector of components to show the steps of the tutorial
      */
-    private com.codename1.o.i_2[] components=null;
+    private i_2[] components=null;
     /**
      * The array order must match the steps from TutorialForms.reportFormTutorial, because step i
      * points at components[i].
      */
     private void collectComponents() {
-        components=new com.codename1.o.i_2[4];
+        components=new i_2[4];
         components[0]=reportField;
         components[1]=spacer;
         // The path bar always holds at least its root button.
