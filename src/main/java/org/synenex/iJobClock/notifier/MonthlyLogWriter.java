@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.util.Calendar;
+import java.util.Objects;
 
 import org.synenex.iJobClock.MainApp;
 import org.synenex.iJobClock.model.ScheduleReader;
@@ -81,7 +82,7 @@ public class MonthlyLogWriter implements Runnable {
 					// Matching is by value on start, end, company, project and note; only the
 					// first match is removed, so one of two identical entries stays.
 					if ((MainApp.getAllJobs().get(i).getStart().getTime() == entry.getStart().getTime()) &&
-						(MainApp.getAllJobs().get(i).getEnd() == null ? entry.getEnd() == null : MainApp.getAllJobs().get(i).getEnd().equals(entry.getEnd())) &&
+						Objects.equals(MainApp.getAllJobs().get(i).getEnd(), entry.getEnd()) &&
 						(MainApp.getAllJobs().get(i).getCompany().equals(entry.getCompany())) &&
 						(MainApp.getAllJobs().get(i).getProject().equals(entry.getProject())) &&
 						(MainApp.getAllJobs().get(i).getNote().equals(entry.getNote())))
@@ -161,7 +162,7 @@ public class MonthlyLogWriter implements Runnable {
 				int i = 0;
 				for (i = 0; i < MainApp.getAllJobs().size(); i++) {
 					if ((MainApp.getAllJobs().get(i).getStart().getTime() == entry.getStart().getTime()) &&
-						(MainApp.getAllJobs().get(i).getEnd() == null ? entry.getEnd() == null : MainApp.getAllJobs().get(i).getEnd().equals(entry.getEnd())) &&
+						Objects.equals(MainApp.getAllJobs().get(i).getEnd(), entry.getEnd()) &&
 						(MainApp.getAllJobs().get(i).getCompany().equals(entry.getCompany())) &&
 						(MainApp.getAllJobs().get(i).getProject().equals(entry.getProject())) &&
 						(MainApp.getAllJobs().get(i).getNote().equals(entry.getNote())))
